@@ -1,0 +1,27 @@
+package com.belbezo.proxy.api.user;
+
+import com.belbezo.proxy.base.BaseResponseBean;
+import com.belbezo.proxy.bean.BannerBean;
+import com.belbezo.proxy.bean.ListBean;
+import com.belbezo.proxy.storage.HttpManager;
+
+import d.a.l;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface MessageApi {
+    @POST("msg_list")
+    l<BaseResponseBean<ListBean>> msgList();
+
+    @FormUrlEncoded
+    @POST("swiper")
+    l<BaseResponseBean<BannerBean>> swiper(@Field("position") String position);
+
+    class Factory {
+        public static MessageApi create() {
+            return HttpManager.getInstance().getService(MessageApi.class, "");
+        }
+    }
+}

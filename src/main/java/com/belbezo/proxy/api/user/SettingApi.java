@@ -1,0 +1,24 @@
+package com.belbezo.proxy.api.user;
+
+import com.belbezo.proxy.base.BaseResponseBean;
+import com.belbezo.proxy.bean.CheckAppBean;
+import com.belbezo.proxy.bean.InitBean;
+import com.belbezo.proxy.storage.HttpManager;
+
+import d.a.l;
+
+import retrofit2.http.POST;
+
+public interface SettingApi {
+    @POST("setting")
+    l<BaseResponseBean<InitBean>> setting();
+
+    @POST("checkNew")
+    l<BaseResponseBean<CheckAppBean>> checkNew();
+
+    class Factory {
+        public static SettingApi create() {
+            return HttpManager.getInstance().getService(SettingApi.class, "");
+        }
+    }
+}

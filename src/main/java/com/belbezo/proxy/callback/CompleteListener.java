@@ -1,0 +1,5 @@
+package com.belbezo.proxy.callback;
+
+public interface CompleteListener {
+    void onComplete();
+}

@@ -1,0 +1,58 @@
+package com.belbezo.proxy.home;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.belbezo.proxy.base.mvvm.BaseModel;
+import com.belbezo.proxy.bean.BannerBean;
+import com.belbezo.proxy.bean.ListBean;
+import com.belbezo.proxy.network.ResultTransformer;
+import com.belbezo.proxy.api.user.MessageApi;
+import com.belbezo.proxy.network.ui.BaseObserver;
+
+public class HomeViewModel extends BaseModel {
+    public MutableLiveData<ListBean> productListResult = new MutableLiveData<>();
+    public MutableLiveData<BannerBean> bannerResult = new MutableLiveData<>();
+
+    /**
+     * 请求产品服务条
+     */
+    public void loadProductList() {
+        MessageApi.Factory.create().msgList()
+                .subscribeOn(d.a.f0.a.b())
+                .observeOn(d.a.x.b.a.a())
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new BaseObserver<ListBean>() {
+                    @Override
+                    public void onStart(d.a.y.b disposable) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(ListBean s) {
+                        productListResult.setValue(s);
+                    }
+                });
+
+    }
+
+    /**
+     * 请求首页banner
+     */
+    public void loadBanner(String type) {
+        MessageApi.Factory.create().swiper(type)
+                .subscribeOn(d.a.f0.a.b())
+                .observeOn(d.a.x.b.a.a())
+                .compose(ResultTransformer.resultTransformer())
+                .subscribe(new BaseObserver<BannerBean>() {
+                    @Override
+                    public void onStart(d.a.y.b disposable) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(BannerBean bannerBean) {
+                        bannerResult.setValue(bannerBean);
+                    }
+                });
+    }
+}

@@ -1,0 +1,37 @@
+package com.belbezo.proxy.home;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.belbezo.proxy.base.mvvm.BaseViewModel;
+import com.belbezo.proxy.bean.BannerBean;
+import com.belbezo.proxy.bean.ListBean;
+
+public class HomeViewModelProxy extends BaseViewModel<HomeViewModel> {
+
+
+
+    public MutableLiveData<ListBean> productListResult;
+
+
+    public MutableLiveData<BannerBean> bannerResult;
+
+
+    public HomeViewModelProxy() {
+        productListResult = model.productListResult;
+        bannerResult = model.bannerResult;
+    }
+
+    public void loadBanner(String type) {
+        model.loadBanner(type);
+    }
+
+
+    public void loadProductList() {
+        model.loadProductList();
+    }
+
+    @Override
+    protected HomeViewModel createModel() {
+        return new HomeViewModel();
+    }
+}

@@ -1,0 +1,72 @@
+package com.belbezo.proxy.network.ui;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.belbezo.proxy.network.ApiException;
+import com.belbezo.proxy.storage.AppSettings;
+import com.belbezo.proxy.storage.UserCache;
+import com.belbezo.proxy.view.LoadingDialog;
+
+import d.a.s;
+import d.a.y.b;
+
+public abstract class BaseObserver<T> implements s<T> {
+
+    public void handleApiError(ApiException apiException) {
+        // 4001 ends the session. The session, login type and cached user are cleared before the
+        // user is asked to log in again.
+        if (apiException.getCode() == 4001) {
+            // 重新登陆
+            AppSettings.getInstance().clearSession();
+            AppSettings.getInstance().setLoginType(true);
+            UserCache.getInstance().clearUser();
+            ToastUtils.r("请重新登录");
+        } else if (apiException.getCode() == 1012) {
+            ToastUtils.r("已发送，请在短信内查看");
+        } else {
+            ToastUtils.r(apiException.getMsg());
+        }
+    }
+
+    private LoadingDialog loadingDialog;
+    private boolean showLoading = false;
+
+    @Override
+    public void onSubscribe(b disposable) {
+        if (showLoading) {
+            loadingDialog = LoadingDialog.create();
+            loadingDialog.setDismissible(false);
+            loadingDialog.show();
+        }
+        onStart(disposable);
+    }
+
+    @Override
+    public void onNext(T response) {
+        onSuccess(response);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (e instanceof ApiException) {
+            handleApiError((ApiException) e);
+        } else {
+            com.blankj.utilcode.util.s.j(e.toString());
+            e.printStackTrace();
+        }
+        // Called after errors too, so the loading dialog is cancelled whether the stream fails or
+        // completes.
+        onComplete();
+    }
+
+    @Override
+    public void onComplete() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
+    }
+
+    public abstract void onStart(b disposable);
+
+    public abstract void onSuccess(T response);
+
+}

@@ -1,0 +1,37 @@
+package com.belbezo.proxy.ui.mine.adapter;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.b;
+import com.bumptech.glide.i;
+import com.bumptech.glide.load.o.j;
+import com.belbezo.proxy.bean.BannersBean;
+import com.belbezo.proxy.ui.ImageViewHolder;
+import com.youth.banner.adapter.BannerAdapter;
+
+import java.util.List;
+
+public class ImageBannerAdapter extends BannerAdapter<BannersBean, ImageViewHolder> {
+    public ImageBannerAdapter(List<BannersBean> datas) {
+        super(datas);
+    }
+
+    @Override
+    public void onBindView(ImageViewHolder holder, BannersBean data, int position, int size) {
+        ((i) b.u(holder.itemView)
+                .w(data.getImage())
+                .g(j.a_4))
+                .w0(holder.image);
+    }
+
+    @Override
+    public ImageViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        ImageView imageView = new ImageView(parent.getContext());
+        // -1 is MATCH_PARENT for both width and height, so each image fills its banner page.
+        // FIT_XY stretches it without keeping its aspect ratio.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return new ImageViewHolder(imageView);
+    }
+}
