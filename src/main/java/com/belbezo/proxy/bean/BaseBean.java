@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * Serializable, so fields added to subclasses must be serializable too.
  */
-public class BaseBean extends androidx.databinding.a implements Serializable {
+public class BaseBean extends androidx.databinding.BaseObservable implements Serializable {
 
 }

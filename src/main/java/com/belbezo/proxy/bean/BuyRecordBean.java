@@ -1,6 +1,6 @@
 package com.belbezo.proxy.bean;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -43,7 +43,7 @@ public class BuyRecordBean extends BaseBean {
      */
     public String getTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault());
-        return f0.d(crateTime * 1000, simpleDateFormat);
+        return TimeUtils.millis2String(crateTime * 1000, simpleDateFormat);
     }
 
     public String getTitle() {

@@ -1,6 +1,6 @@
 package com.belbezo.proxy.bean;
 
-import com.blankj.utilcode.util.f0;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class MessageBean extends BaseBean {
      */
     public String getTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        return f0.d(createTime * 1000, simpleDateFormat);
+        return TimeUtils.millis2String(createTime * 1000, simpleDateFormat);
     }
 
     public String getTitle() {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for an address form with name, phone and address fields, save and cancel actions, and an
  * included title binding.
  */
-public abstract class AddressFormBindingBase extends ViewDataBinding {
+public abstract class AddressFormBindingBase extends DataBindingBase {
 
     protected AddressFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                        ConstraintLayout nameLayout, ConstraintLayout phoneLayout, ConstraintLayout addressLayout,

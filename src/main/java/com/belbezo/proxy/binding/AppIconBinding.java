@@ -11,7 +11,7 @@ import com.belbezo.proxy.bean.AppBean;
  * Base for an app icon item. setApp implementations store the bean in appBean for bindings to
  * read.
  */
-public abstract class AppIconBinding extends ViewDataBinding {
+public abstract class AppIconBinding extends DataBindingBase {
 
     // views
     public final NiceImageView appIcon;

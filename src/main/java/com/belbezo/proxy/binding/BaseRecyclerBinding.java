@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for layouts that pair a RecyclerView with an included title binding. Subclasses supply both
  * from their bindings array.
  */
-public abstract class BaseRecyclerBinding extends ViewDataBinding {
+public abstract class BaseRecyclerBinding extends DataBindingBase {
 
     // views
     public final RecyclerView recyclerView;

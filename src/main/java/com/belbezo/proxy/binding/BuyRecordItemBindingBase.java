@@ -12,7 +12,7 @@ import com.belbezo.proxy.bean.BuyRecordBean;
  * Base for a purchase record list item. Subclasses keep the bound bean in buyRecord and refresh
  * the views when it is set.
  */
-public abstract class BuyRecordItemBindingBase extends ViewDataBinding {
+public abstract class BuyRecordItemBindingBase extends DataBindingBase {
 
     protected BuyRecordItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView avatar) {

@@ -15,7 +15,7 @@ import com.belbezo.proxy.bean.CheckAppBean;
  * Base for an app update list item. It exposes the version, description, progress and action
  * views. Subclasses keep the bound bean in checkApp.
  */
-public abstract class CheckAppItemBindingBase extends ViewDataBinding {
+public abstract class CheckAppItemBindingBase extends DataBindingBase {
 
     protected CheckAppItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout rootLayout, LinearLayout updateLayout, LinearLayout progressLayout, ProgressBar progressBar, TextView item, TextView descriptionText, TextView updateText, TextView cancelText, View progressCover) {

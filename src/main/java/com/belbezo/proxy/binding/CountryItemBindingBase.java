@@ -16,7 +16,7 @@ import com.belbezo.proxy.bean.CountryBean;
  * Base for a country list item with a nested RecyclerView. Subclasses keep the bound bean in
  * country and refresh its texts when it is set.
  */
-public abstract class CountryItemBindingBase extends ViewDataBinding {
+public abstract class CountryItemBindingBase extends DataBindingBase {
 
     protected CountryItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView leftImage, ImageView rightImage, RecyclerView countryRecycler, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a form layout. It stores ten views, while the root, the two item layouts, the hint
  * layout and the icon image are passed in but not kept.
  */
-public abstract class EditFormBinding extends ViewDataBinding {
+public abstract class EditFormBinding extends DataBindingBase {
 
     // views
     public final ImageView arrowImage;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a searchable list screen. It exposes the search field, clear button, empty-state layout
  * and list, each set once in the constructor.
  */
-public abstract class EditListBindingBase extends ViewDataBinding {
+public abstract class EditListBindingBase extends DataBindingBase {
 
     protected EditListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, EditText searchEdit, ImageView searchButton, ImageView clearButton, RelativeLayout emptyLayout, RecyclerView listRecycler) {
         super(_bindingComponent, _root, _localFieldCount);

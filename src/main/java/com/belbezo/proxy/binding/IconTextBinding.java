@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class IconTextBinding extends ViewDataBinding {
+public abstract class IconTextBinding extends DataBindingBase {
 
     // views
     public final ImageView iconImage;

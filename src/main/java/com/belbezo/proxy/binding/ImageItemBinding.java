@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout holding a single ImageView, with no variables and no observed fields.
  */
-public abstract class ImageItemBinding extends ViewDataBinding {
+public abstract class ImageItemBinding extends DataBindingBase {
 
     // views
     public final ImageView iconImage;

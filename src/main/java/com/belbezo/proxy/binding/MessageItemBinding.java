@@ -11,7 +11,7 @@ import com.belbezo.proxy.bean.MessageBean;
  * Base for message rows. setMessage implementations store the bean in message, which is where
  * executeBindings reads it from.
  */
-public abstract class MessageItemBinding extends ViewDataBinding {
+public abstract class MessageItemBinding extends DataBindingBase {
 
     // views
     public final TextView textView;

@@ -12,7 +12,7 @@ import com.belbezo.proxy.bean.MineBean;
  * Only nameText is stored; the icon image argument is dropped. setMine implementations store the
  * bean in mineBean.
  */
-public abstract class MineEntryBinding extends ViewDataBinding {
+public abstract class MineEntryBinding extends DataBindingBase {
 
     // views
     public final TextView nameText;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Keeps only the six text views. The root and the four LinearLayout arguments are accepted but
  * never stored.
  */
-public abstract class ProfileStatsBinding extends ViewDataBinding {
+public abstract class ProfileStatsBinding extends DataBindingBase {
 
     // views
     public final TextView firstText;

@@ -13,7 +13,7 @@ import com.belbezo.proxy.bean.ServerLineBean;
 /**
  * Base for a server line list item. Subclasses keep the bound bean in serverLine.
  */
-public abstract class ServerLineItemBindingBase extends ViewDataBinding {
+public abstract class ServerLineItemBindingBase extends DataBindingBase {
 
     protected ServerLineItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout rootLayout, TextView item, TextView type) {

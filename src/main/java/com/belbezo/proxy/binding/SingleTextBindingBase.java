@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base exposing a single text view. The middleText argument becomes titleText.
  */
-public abstract class SingleTextBindingBase extends ViewDataBinding {
+public abstract class SingleTextBindingBase extends DataBindingBase {
 
     protected SingleTextBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , TextView middleText, TextView rightText) {

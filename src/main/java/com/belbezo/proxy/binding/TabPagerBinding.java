@@ -10,7 +10,7 @@ import com.flyco.tablayout.CommonTabLayout;
  * Base that pairs a CommonTabLayout with a NoSlidingViewPager. Subclasses pass both from their
  * bindings array.
  */
-public abstract class TabPagerBinding extends ViewDataBinding {
+public abstract class TabPagerBinding extends DataBindingBase {
 
     // views
     public final CommonTabLayout tabLayout;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a layout with three text views. Each final field is set once from the matching
  * constructor argument.
  */
-public abstract class ThreeTextBindingBase extends ViewDataBinding {
+public abstract class ThreeTextBindingBase extends DataBindingBase {
 
     protected ThreeTextBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView firstText, TextView secondText, TextView thirdText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a layout made of a RecyclerView under an included title binding. Both are final and set
  * only here.
  */
-public abstract class TitledRecyclerBindingBase extends ViewDataBinding {
+public abstract class TitledRecyclerBindingBase extends DataBindingBase {
 
     protected TitledRecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, LayoutTitleViewBinding titleBinding) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -2,12 +2,12 @@ package com.belbezo.proxy.common;
 
 import android.os.Environment;
 
-import com.blankj.utilcode.util.g0;
+import com.blankj.utilcode.util.Utils;
 
 public class CommConfig {
 
     //外部存储下载路径
-    public final static String DEFAULT_SAVE_FILE_PATH = g0.a().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/Download/";
+    public final static String DEFAULT_SAVE_FILE_PATH = Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/Download/";
 
     public static final int DEFAULT_WRITE_TIMEOUT = 15000;
     public static final int DEFAULT_CONNECT_TIMEOUT = 15000;

@@ -6,9 +6,8 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.belbezo.proxy.bean.BannersBean;
 import com.belbezo.proxy.bean.CheckAppBean;
 import com.belbezo.proxy.ui.agreement.dialog.AgreementDialog;
@@ -52,7 +51,7 @@ public class GoCode {
         intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        a.e().startActivity(intent);
+        ActivityUtils.getTopActivity().startActivity(intent);
     }
 
     public static void goVelocityDialog(FragmentActivity activity, String bean) {
@@ -102,7 +101,7 @@ public class GoCode {
 
     //Banner跳转
     public static void toBanner(BannersBean bannersBean){
-        if(u.e(bannersBean)){
+        if(ObjectUtils.isNotEmpty(bannersBean)){
             //跳转功能页面
             if(bannersBean.getLinkType() == 1){
                 if(bannersBean.getLinkPosition() == 0){
@@ -110,17 +109,17 @@ public class GoCode {
                 }
                 int linkPosition = bannersBean.getLinkPosition();
                 if(linkPosition == 1){
-                    f_2.l(BusCode.NO_UPDATE_APP, 1);
+                    LiveDataBus.get().with(BusCode.NO_UPDATE_APP).postValue(1);
                 }
                 if(linkPosition == 2){
-                    f_2.l(BusCode.NO_UPDATE_APP, 0);
+                    LiveDataBus.get().with(BusCode.NO_UPDATE_APP).postValue(0);
                 }
                 if(linkPosition == 3){
-                    f_2.l(BusCode.NO_UPDATE_APP, 2);
+                    LiveDataBus.get().with(BusCode.NO_UPDATE_APP).postValue(2);
                 }
             }else{
                 //跳到第三方链接
-                if(u.d(bannersBean.getParam())){
+                if(ObjectUtils.isNotEmpty(bannersBean.getParam())){
                     goBrowser(bannersBean.getParam());
                 }
             }

@@ -18,12 +18,12 @@ public class HomeViewModel extends BaseModel {
      */
     public void loadProductList() {
         MessageApi.Factory.create().msgList()
-                .subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<ListBean>() {
                     @Override
-                    public void onStart(d.a.y.b disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -40,12 +40,12 @@ public class HomeViewModel extends BaseModel {
      */
     public void loadBanner(String type) {
         MessageApi.Factory.create().swiper(type)
-                .subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<BannerBean>() {
                     @Override
-                    public void onStart(d.a.y.b disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 

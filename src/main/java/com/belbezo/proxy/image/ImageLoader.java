@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
     // picks a bundled image resource by key
@@ -22,16 +22,16 @@ public class ImageLoader {
     @SuppressLint("CheckResult")
     public static void loadImage(ImageView imageView,
                                  String imageUrl, int loadHolder) {
-        f_2 crossFadeFactory = new f_2();
-        crossFadeFactory.U(loadHolder).i(loadHolder);
-        b.u(imageView).v(pickPlaceholder(imageUrl)).j().a(crossFadeFactory).w0(imageView);
+        RequestOptions crossFadeFactory = new RequestOptions();
+        crossFadeFactory.placeholder(loadHolder).error(loadHolder);
+        Glide.with(imageView).load(pickPlaceholder(imageUrl)).fitCenter().apply(crossFadeFactory).into(imageView);
     }
 
     public static void loadDrawable(ImageView imageView, Drawable drawable) {
-        b.u(imageView).t(drawable).d().w0(imageView);
+        Glide.with(imageView).load(drawable).centerInside().into(imageView);
     }
 
     public static void loadResource(ImageView imageView, int resourceId) {
-        b.u(imageView).v(resourceId).d().w0(imageView);
+        Glide.with(imageView).load(resourceId).centerInside().into(imageView);
     }
 }

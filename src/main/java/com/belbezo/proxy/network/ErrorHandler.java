@@ -2,7 +2,7 @@ package com.belbezo.proxy.network;
 
 import android.net.ParseException;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonParseException;
 import com.belbezo.proxy.base.BaseResponseBean;
 
@@ -29,7 +29,7 @@ public class ErrorHandler {
                 // An IOException while reading the error body falls back to code 1000 with the
                 // HTTP exception's message.
                 String errorBodyStr = exception.response().errorBody().string();
-                BaseResponseBean baseResponse = m.d(errorBodyStr, BaseResponseBean.class);
+                BaseResponseBean baseResponse = GsonUtils.fromJson(errorBodyStr, BaseResponseBean.class);
                 return new ApiException(exception.code(), baseResponse.getMsg());
             } catch (IOException e1) {
                 e1.printStackTrace();

@@ -2,7 +2,7 @@ package com.belbezo.proxy.network;
 
 import android.annotation.SuppressLint;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.belbezo.proxy.Flags;
 import com.belbezo.proxy.storage.AppSettings;
 
@@ -40,7 +40,7 @@ public class HeaderInterceptor implements Interceptor {
                 "&Header-O=huawei" +
                 "&Header-T=" + AppSettings.getInstance().getSession();
         String signS = baseS + "YOUR_SIGN_SALT";
-        signS = j.b(signS);
+        signS = EncryptUtils.encryptMD5ToString(signS);
         signS = signS.toLowerCase();
 
         builder.add("Header-S", signS);

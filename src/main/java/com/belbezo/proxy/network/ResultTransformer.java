@@ -2,42 +2,42 @@ package com.belbezo.proxy.network;
 
 import com.belbezo.proxy.base.BaseResponseBean;
 
-import d.a.a0.n;
-import d.a.l;
-import d.a.q;
-import d.a.r;
-import d.a.x.b.a;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ResultTransformer {
 
-    public static <T> r<BaseResponseBean<T>, T> resultTransformer() {
+    public static <T> ObservableTransformer<BaseResponseBean<T>, T> resultTransformer() {
         return upstream -> upstream
-                .subscribeOn(d.a.f0.a.b())
-                .observeOn(a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new ErrorFunction<T>())
                 .flatMap(new ResultFunction<T>());
     }
 
-    private static class ResultFunction<T> implements n<BaseResponseBean<T>, q<T>> {
+    private static class ResultFunction<T> implements Function<BaseResponseBean<T>, ObservableSource<T>> {
         @Override
-        public q<T> a(BaseResponseBean<T> response) throws Exception {
+        public ObservableSource<T> apply(BaseResponseBean<T> response) throws Exception {
             final int code = response.getCode();
             final String msg = response.getMsg();
             // 2000 is the only success code. Any other code becomes an ApiException carrying the
             // server's code and message.
             if (code == 2000) {
-                return l.just(response.getData());
+                return Observable.just(response.getData());
             }
-            return l.error(new ApiException(code, msg));
+            return Observable.error(new ApiException(code, msg));
         }
     }
 
-    private static class ErrorFunction<T> implements n<Throwable, q<? extends BaseResponseBean<T>>> {
+    private static class ErrorFunction<T> implements Function<Throwable, ObservableSource<? extends BaseResponseBean<T>>> {
         @Override
-        public q<? extends BaseResponseBean<T>> a(Throwable e) {
+        public ObservableSource<? extends BaseResponseBean<T>> apply(Throwable e) {
             e.printStackTrace();
             ApiException exception = ErrorHandler.toApiException(e);
-            return l.error(exception);
+            return Observable.error(exception);
         }
     }
 

@@ -21,12 +21,12 @@ public class OrderViewModel extends BaseModel {
      */
     public void loadBuyList() {
         OrderApi.Factory.create().packageList()
-                .subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<List<BuyBean>>() {
                     @Override
-                    public void onStart(d.a.y.b disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override
@@ -43,12 +43,12 @@ public class OrderViewModel extends BaseModel {
      */
     public void createOrder(final String productId) {
         OrderApi.Factory.create().createOrder(productId)
-                .subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<OrderBean>() {
                     @Override
-                    public void onStart(d.a.y.b disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -64,12 +64,12 @@ public class OrderViewModel extends BaseModel {
      */
     public void loadOrderDetail(String orderId) {
         OrderApi.Factory.create().aliPay(orderId)
-                .subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<OrderBean>() {
                     @Override
-                    public void onStart(d.a.y.b disposable) {
+                    public void onStart(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override

@@ -11,10 +11,10 @@ import static com.belbezo.proxy.common.KvCode.LOGIN_TYPE;
 import static com.belbezo.proxy.common.KvCode.PASSWORD;
 import static com.belbezo.proxy.common.KvCode.SESSION;
 
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.tencent.mmkv.MMKV;
 import com.belbezo.proxy.bean.InitBean;
 
@@ -101,7 +101,7 @@ public class AppSettings {
     }
 
     public String getSession(){
-        return u.a(kv.decodeString(SESSION)) ? "" : kv.decodeString(SESSION);
+        return ObjectUtils.isEmpty(kv.decodeString(SESSION)) ? "" : kv.decodeString(SESSION);
     }
 
     public void clearSession(){
@@ -122,7 +122,7 @@ public class AppSettings {
     public void saveDeviceId() {
         //同意了协议
         if(isAgreed()){
-            kv.encode(DEVICE_ID, j.b(i.a()).toLowerCase());
+            kv.encode(DEVICE_ID, EncryptUtils.encryptMD5ToString(DeviceUtils.getUniqueDeviceId()).toLowerCase());
         }else{
             kv.encode(DEVICE_ID, "");
         }
@@ -130,15 +130,15 @@ public class AppSettings {
 
     //缓存Init数据
     public void setInitBean(InitBean initBean) {
-        kv.encode(INIT, m.i(initBean));
+        kv.encode(INIT, GsonUtils.toJson(initBean));
     }
 
     //获取Init数据
     public InitBean getInitBean() {
-        return m.d(kv.decodeString(INIT), InitBean.class);
+        return GsonUtils.fromJson(kv.decodeString(INIT), InitBean.class);
     }
 
     public boolean isLoggedIn(){
-        return u.d(getSession());
+        return ObjectUtils.isNotEmpty(getSession());
     }
 }

@@ -2,7 +2,7 @@ package com.belbezo.proxy.storage;
 
 import static com.belbezo.proxy.common.KvCode.SPEED_LINE;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 import com.belbezo.proxy.bean.CountryBean;
@@ -43,7 +43,7 @@ public class CountryCache {
 
     // Retrieve from api
     public void fetchCountries() {
-        LineApi.create().lineList()
+        LineApi.Factory.create().lineList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
@@ -62,12 +62,12 @@ public class CountryCache {
 
     // Cache を保存
     public void saveCountries(List<CountryBean> countries) {
-        kv.encode(SPEED_LINE, m.i(countries));
+        kv.encode(SPEED_LINE, GsonUtils.toJson(countries));
     }
 
     // Cache から取得
     public List<CountryBean> getCountries() {
-        return m.e(kv.decodeString(SPEED_LINE),
+        return GsonUtils.fromJson(kv.decodeString(SPEED_LINE),
                 new TypeToken<List<CountryBean>>(){}.getType());
     }
 }

@@ -83,7 +83,7 @@ public class HttpManager  extends BaseMgr {
         httpClientBuilder.connectTimeout(CommConfig.DEFAULT_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
 
         SslUtils.SslConfig config = SslUtils.defaultSslConfig();
-        httpClientBuilder.sslSocketFactory(config.sslSocketFactory, config.trustManager);
+        httpClientBuilder.sslSocketFactory(config.socketFactory, config.trustManager);
         return httpClientBuilder.build();
     }
 

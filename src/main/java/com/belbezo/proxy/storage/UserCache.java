@@ -3,7 +3,7 @@ package com.belbezo.proxy.storage;
 import static com.belbezo.proxy.common.KvCode.USER;
 import static com.belbezo.proxy.common.KvCode.USER_ID;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.GsonUtils;
 import com.tencent.mmkv.MMKV;
 import com.belbezo.proxy.bean.UserBean;
 
@@ -39,7 +39,7 @@ public class UserCache {
 
     // Cache を保存
     public void saveUser(UserBean userBean) {
-        kv.encode(USER, m.i(userBean));
+        kv.encode(USER, GsonUtils.toJson(userBean));
     }
 
     public void saveUserId(String userId) {
@@ -48,6 +48,6 @@ public class UserCache {
 
     // Cache から取得
     public UserBean getUser() {
-        return m.d(kv.decodeString(USER), UserBean.class);
+        return GsonUtils.fromJson(kv.decodeString(USER), UserBean.class);
     }
 }

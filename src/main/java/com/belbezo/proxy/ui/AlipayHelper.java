@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.belbezo.proxy.bean.PayResult;
 import com.belbezo.proxy.callback.CompleteListener;
 
@@ -24,26 +24,26 @@ public class AlipayHelper {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    s.j("", m.i(msg.obj));
-                    PayResult payResult=m.d(m.i(msg.obj),PayResult.class);
+                    LogUtils.e("", GsonUtils.toJson(msg.obj));
+                    PayResult payResult=GsonUtils.fromJson(GsonUtils.toJson(msg.obj),PayResult.class);
                     String resultStatus = payResult.getResultStatus();
-                    s.j("", resultStatus);
+                    LogUtils.e("", resultStatus);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         listener.onComplete();
-                        ToastUtils.r(activity.getResources().getString(2131624070));
+                        ToastUtils.showShort(activity.getResources().getString(2131624070));
                     } else if (TextUtils.equals(resultStatus, "8000")) {
-                        ToastUtils.r(activity.getResources().getString(2131624067));
+                        ToastUtils.showShort(activity.getResources().getString(2131624067));
                     } else if (TextUtils.equals(resultStatus, "4000")) {
-                        ToastUtils.r(activity.getResources().getString(2131624065));
+                        ToastUtils.showShort(activity.getResources().getString(2131624065));
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        ToastUtils.r(activity.getResources().getString(2131624064));
+                        ToastUtils.showShort(activity.getResources().getString(2131624064));
                     } else if (TextUtils.equals(resultStatus, "6002")) {
-                        ToastUtils.r(activity.getResources().getString(2131624068));
+                        ToastUtils.showShort(activity.getResources().getString(2131624068));
                     } else if (TextUtils.equals(resultStatus, "6004")) {
-                        ToastUtils.r(activity.getResources().getString(2131624066));
+                        ToastUtils.showShort(activity.getResources().getString(2131624066));
                     } else {
-                        ToastUtils.r(activity.getResources().getString(2131624069));
+                        ToastUtils.showShort(activity.getResources().getString(2131624069));
                     }
                     break;
                 }

@@ -2,7 +2,7 @@ package com.belbezo.proxy.ui;
 
 import android.util.Base64;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.EncryptUtils;
 
 public class StringDecoder {
 
@@ -21,7 +21,7 @@ public class StringDecoder {
         // the last 13 chars and the 13 before them carry the keys for the payload in front
         String k1 = xorDecode(decodedString.substring(decodedString.length() - 13), "");
         String k2 = xorDecode(decodedString.substring(decodedString.length() - 26, decodedString.length() - 13), k1);
-        String k3 = xorDecode(decodedString.substring(0, decodedString.length() - 26), j.b(k2 + k1 + "").toLowerCase());
+        String k3 = xorDecode(decodedString.substring(0, decodedString.length() - 26), EncryptUtils.encryptMD5ToString(k2 + k1 + "").toLowerCase());
         return new String(Base64.decode(k3.getBytes(), Base64.NO_WRAP));
     }
 }

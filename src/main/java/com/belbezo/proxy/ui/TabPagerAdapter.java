@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabPagerAdapter extends n {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private List<?> fragments;
     private List<String> titles;
 
@@ -18,24 +18,24 @@ public class TabPagerAdapter extends n {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         if (titles != null)
             return titles.get(position);
         else return "";
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 }

@@ -35,8 +35,8 @@ public class UserViewModel extends BaseModel {
      */
     public void passwordLogin(String email, String password) {
         LoginApi.Factory.create()
-                .emailLogin(email, password).subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .emailLogin(email, password).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<LoginBean>() {
             @Override
             public void handleApiError(ApiException exception) {
@@ -44,7 +44,7 @@ public class UserViewModel extends BaseModel {
             }
 
             @Override
-            public void onStart(d.a.y.b disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -65,8 +65,8 @@ public class UserViewModel extends BaseModel {
      */
     public void codeLogin() {
         LoginApi.Factory.create()
-                .regDeviceCode().subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .regDeviceCode().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<LoginBean>() {
             @Override
             public void handleApiError(ApiException exception) {
@@ -74,7 +74,7 @@ public class UserViewModel extends BaseModel {
             }
 
             @Override
-            public void onStart(d.a.y.b disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -97,12 +97,12 @@ public class UserViewModel extends BaseModel {
      * @param email
      */
     public void changePassword(String code, String password, String email) {
-        UserApi.Factory.create().forgetPwd(code, password, email)
-                .subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+        UserApi.Factory.create().forgetPwd(code, email, password)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(d.a.y.b disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -122,11 +122,11 @@ public class UserViewModel extends BaseModel {
      */
     public void bindPhone(String email, String code, String password) {
         UserApi.Factory.create().bindEmail(email, code, password)
-                .subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(d.a.y.b disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -145,11 +145,11 @@ public class UserViewModel extends BaseModel {
      * @param type
      */
     public void sendVerifyCode(String email, String type) {
-        LoginApi.Factory.create().regEmail(email, type).subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+        LoginApi.Factory.create().regEmail(email, type).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(d.a.y.b disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -166,8 +166,8 @@ public class UserViewModel extends BaseModel {
      */
     public void autoLogin() {
         LoginApi.Factory.create()
-                .autoLogin().subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .autoLogin().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<LoginBean>() {
             @Override
             public void handleApiError(ApiException exception) {
@@ -175,7 +175,7 @@ public class UserViewModel extends BaseModel {
             }
 
             @Override
-            public void onStart(d.a.y.b disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -199,11 +199,11 @@ public class UserViewModel extends BaseModel {
      */
     public void register(String email, String code) {
         LoginApi.Factory.create()
-                .getCode(email, code).subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .getCode(email, code).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(d.a.y.b disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -217,11 +217,11 @@ public class UserViewModel extends BaseModel {
 
     public void fetchUserInfo() {
         UserApi.Factory.create()
-                .userInfo().subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .userInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<UserBean>() {
             @Override
-            public void onStart(d.a.y.b disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -241,11 +241,11 @@ public class UserViewModel extends BaseModel {
      */
     public void deleteAccount(String code1, String code2) {
         UserApi.Factory.create().resetPwd(code2)
-                .subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(d.a.y.b disposable) {
+            public void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
 

@@ -4,7 +4,7 @@ import com.belbezo.proxy.base.BaseResponseBean;
 import com.belbezo.proxy.bean.CountryBean;
 import com.belbezo.proxy.storage.HttpManager;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 
 public interface LineApi {
     @POST("lineList")
-    l<BaseResponseBean<List<CountryBean>>> lineList();
+    Observable<BaseResponseBean<List<CountryBean>>> lineList();
 
     class Factory {
         public static LineApi create() {

@@ -5,7 +5,7 @@ import com.belbezo.proxy.bean.BannerBean;
 import com.belbezo.proxy.bean.ListBean;
 import com.belbezo.proxy.storage.HttpManager;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -13,11 +13,11 @@ import retrofit2.http.POST;
 
 public interface MessageApi {
     @POST("msg_list")
-    l<BaseResponseBean<ListBean>> msgList();
+    Observable<BaseResponseBean<ListBean>> msgList();
 
     @FormUrlEncoded
     @POST("swiper")
-    l<BaseResponseBean<BannerBean>> swiper(@Field("position") String position);
+    Observable<BaseResponseBean<BannerBean>> swiper(@Field("position") String position);
 
     class Factory {
         public static MessageApi create() {

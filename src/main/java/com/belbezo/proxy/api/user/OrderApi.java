@@ -5,7 +5,7 @@ import com.belbezo.proxy.bean.BuyBean;
 import com.belbezo.proxy.bean.OrderBean;
 import com.belbezo.proxy.storage.HttpManager;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ import retrofit2.http.POST;
 public interface OrderApi {
     @FormUrlEncoded
     @POST("createOrder")
-    l<BaseResponseBean<OrderBean>> createOrder(@Field("packageId") String id);
+    Observable<BaseResponseBean<OrderBean>> createOrder(@Field("packageId") String id);
 
     @FormUrlEncoded
     @POST("aliPay")
-    l<BaseResponseBean<OrderBean>> aliPay(@Field("orderId") String id);
+    Observable<BaseResponseBean<OrderBean>> aliPay(@Field("orderId") String id);
 
     @POST("packageList")
-    l<BaseResponseBean<List<BuyBean>>> packageList();
+    Observable<BaseResponseBean<List<BuyBean>>> packageList();
 
     class Factory {
         public static OrderApi create() {

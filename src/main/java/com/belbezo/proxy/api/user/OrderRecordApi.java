@@ -4,7 +4,7 @@ import com.belbezo.proxy.base.BaseResponseBean;
 import com.belbezo.proxy.bean.BuyRecordBean;
 import com.belbezo.proxy.storage.HttpManager;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 
 public interface OrderRecordApi {
     @POST("orderList")
-    l<BaseResponseBean<List<BuyRecordBean>>> orderList();
+    Observable<BaseResponseBean<List<BuyRecordBean>>> orderList();
 
     class Factory {
         public static OrderRecordApi create() {

@@ -5,16 +5,16 @@ import com.belbezo.proxy.bean.CheckAppBean;
 import com.belbezo.proxy.bean.InitBean;
 import com.belbezo.proxy.storage.HttpManager;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 
 public interface SettingApi {
     @POST("setting")
-    l<BaseResponseBean<InitBean>> setting();
+    Observable<BaseResponseBean<InitBean>> setting();
 
     @POST("checkNew")
-    l<BaseResponseBean<CheckAppBean>> checkNew();
+    Observable<BaseResponseBean<CheckAppBean>> checkNew();
 
     class Factory {
         public static SettingApi create() {

@@ -4,7 +4,7 @@ import com.belbezo.proxy.base.BaseResponseBean;
 import com.belbezo.proxy.bean.UserBean;
 import com.belbezo.proxy.storage.HttpManager;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,19 +12,19 @@ import retrofit2.http.POST;
 
 public interface UserApi {
     @POST("userInfo")
-    l<BaseResponseBean<UserBean>> userInfo();
+    Observable<BaseResponseBean<UserBean>> userInfo();
 
     @FormUrlEncoded
     @POST("resetPwd")
-    l<BaseResponseBean<Void>> resetPwd(@Field("password") String password);
+    Observable<BaseResponseBean<Void>> resetPwd(@Field("password") String password);
 
     @FormUrlEncoded
     @POST("bindEmail")
-    l<BaseResponseBean<Void>> bindEmail(@Field("code") String code, @Field("email") String email, @Field("password") String password);
+    Observable<BaseResponseBean<Void>> bindEmail(@Field("code") String code, @Field("email") String email, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("forgetPwd")
-    l<BaseResponseBean<Void>> forgetPwd(@Field("code") String code, @Field("email") String email, @Field("password") String password);
+    Observable<BaseResponseBean<Void>> forgetPwd(@Field("code") String code, @Field("email") String email, @Field("password") String password);
 
     class Factory {
         public static UserApi create() {

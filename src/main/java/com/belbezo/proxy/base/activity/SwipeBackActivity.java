@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import cn.bingoogolapple.swipebacklayout.b;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
 /**
  * Description:滑动退出
  */
-public class SwipeBackActivity extends AppCompatActivity implements b.b_2 {
+public class SwipeBackActivity extends AppCompatActivity implements BGASwipeBackHelper.Delegate {
 
     protected SwipeBackHelper mSwipeBackHelper;
 
@@ -19,14 +19,14 @@ public class SwipeBackActivity extends AppCompatActivity implements b.b_2 {
         // Set here, before super.onCreate; onBackPressed and onSwipeBackLayoutExecuted use it
         // without a null check.
         mSwipeBackHelper = new SwipeBackHelper(this, this);
-        mSwipeBackHelper.o(true);
-        mSwipeBackHelper.k(true);
-        mSwipeBackHelper.m(true);
-        mSwipeBackHelper.n(2131165274);
-        mSwipeBackHelper.j(true);
-        mSwipeBackHelper.l(true);
-        mSwipeBackHelper.p(0.3f);
-        mSwipeBackHelper.i(false);
+        mSwipeBackHelper.setSwipeBackEnable(true);
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        mSwipeBackHelper.setIsWeChatStyle(true);
+        mSwipeBackHelper.setShadowResId(2131165274);
+        mSwipeBackHelper.setIsNeedShowShadow(true);
+        mSwipeBackHelper.setIsShadowAlphaGradient(true);
+        mSwipeBackHelper.setSwipeBackThreshold(0.3f);
+        mSwipeBackHelper.setIsNavigationBarOverlap(false);
     }
 
     public boolean isSupportSwipeBack() {
@@ -36,8 +36,8 @@ public class SwipeBackActivity extends AppCompatActivity implements b.b_2 {
     @Override
     public void onBackPressed() {
         SwipeBackHelper mSwipeBackHelper = this.mSwipeBackHelper;
-        if (mSwipeBackHelper.h() != true) {
-            mSwipeBackHelper.c();
+        if (mSwipeBackHelper.isSliding() != true) {
+            mSwipeBackHelper.backward();
         }
     }
 
@@ -76,9 +76,9 @@ public class SwipeBackActivity extends AppCompatActivity implements b.b_2 {
         // From API 28 this finishes directly; overridePendingTransition(0, 0) must follow finish()
         // to suppress its animation.
         if (Build.VERSION.SDK_INT < 28) {
-            mSwipeBackHelper.q();
+            mSwipeBackHelper.swipeBackward();
         } else {
-            cn.bingoogolapple.swipebacklayout.a.a(this);
+            cn.bingoogolapple.swipebacklayout.BGAKeyboardUtil.closeKeyboard(this);
             finish();
             overridePendingTransition(0, 0);
         }

@@ -2,13 +2,13 @@ package com.belbezo.proxy.base.activity;
 
 import android.app.Activity;
 
-import cn.bingoogolapple.swipebacklayout.b;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
-public class SwipeBackHelper extends b {
+public class SwipeBackHelper extends BGASwipeBackHelper {
 
     private Activity activity = null;
 
-    public SwipeBackHelper(Activity activity, b.b_2 callback) {
+    public SwipeBackHelper(Activity activity, BGASwipeBackHelper.Delegate callback) {
         super(activity, callback);
         // Assigned after super(...) returns, so it is null while the superclass constructor runs.
         this.activity = activity;
@@ -26,12 +26,12 @@ public class SwipeBackHelper extends b {
     }
 
     @Override
-    public void d() {
+    public void executeForwardAnim() {
         applyExitTransition(activity);
     }
 
     @Override
-    public void e() {
+    public void executeBackwardAnim() {
         applyEnterTransition(activity);
     }
 }

@@ -1,8 +1,8 @@
 package com.belbezo.proxy.base.mvvm;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModel;
 
-public abstract class BaseViewModel<M extends Model> extends s {
+public abstract class BaseViewModel<M extends Model> extends ViewModel {
 
     protected M model;
 

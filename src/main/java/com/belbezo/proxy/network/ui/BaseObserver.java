@@ -6,10 +6,10 @@ import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.storage.UserCache;
 import com.belbezo.proxy.view.LoadingDialog;
 
-import d.a.s;
-import d.a.y.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class BaseObserver<T> implements s<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
     public void handleApiError(ApiException apiException) {
         // 4001 ends the session. The session, login type and cached user are cleared before the
@@ -19,11 +19,11 @@ public abstract class BaseObserver<T> implements s<T> {
             AppSettings.getInstance().clearSession();
             AppSettings.getInstance().setLoginType(true);
             UserCache.getInstance().clearUser();
-            ToastUtils.r("请重新登录");
+            ToastUtils.showShort("请重新登录");
         } else if (apiException.getCode() == 1012) {
-            ToastUtils.r("已发送，请在短信内查看");
+            ToastUtils.showShort("已发送，请在短信内查看");
         } else {
-            ToastUtils.r(apiException.getMsg());
+            ToastUtils.showShort(apiException.getMsg());
         }
     }
 
@@ -31,7 +31,7 @@ public abstract class BaseObserver<T> implements s<T> {
     private boolean showLoading = false;
 
     @Override
-    public void onSubscribe(b disposable) {
+    public void onSubscribe(Disposable disposable) {
         if (showLoading) {
             loadingDialog = LoadingDialog.create();
             loadingDialog.setDismissible(false);
@@ -50,7 +50,7 @@ public abstract class BaseObserver<T> implements s<T> {
         if (e instanceof ApiException) {
             handleApiError((ApiException) e);
         } else {
-            com.blankj.utilcode.util.s.j(e.toString());
+            com.blankj.utilcode.util.LogUtils.e(e.toString());
             e.printStackTrace();
         }
         // Called after errors too, so the loading dialog is cancelled whether the stream fails or
@@ -65,7 +65,7 @@ public abstract class BaseObserver<T> implements s<T> {
         }
     }
 
-    public abstract void onStart(b disposable);
+    public abstract void onStart(Disposable disposable);
 
     public abstract void onSuccess(T response);
 

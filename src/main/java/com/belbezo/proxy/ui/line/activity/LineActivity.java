@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.binding.BaseRecyclerBinding;
@@ -58,7 +58,7 @@ public class LineActivity extends BaseActivity<BaseRecyclerBinding> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(binding.titleView.statusBarView);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleView.statusBarView);
         binding.titleView.backButton.setOnClickListener(clickListener);
         binding.titleView.titleText.setText("线路选择");
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.belbezo.proxy.common.LiveDataBus;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.belbezo.proxy.R;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
                 binding.viewPager.setCurrentItem(position);
             }
         });
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -110,14 +110,13 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onDestroy makes the matching f_2 call for this activity.
-        f_2.q(this);
+        // The observer ends with this activity's lifecycle.
+        LiveDataBus.get().with("no_update_app", Integer.class).observe(this, this::upApp);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.t(this);
     }
 
     /**
@@ -125,15 +124,15 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back must be pressed twice within 2000 ms to reach d_2.a(). exitTime starts at 0, so the
+        // Back must be pressed twice within 2000 ms to reach AppUtils.exitApp(). exitTime starts at 0, so the
         // first press always shows the toast. For example, presses at t and t+1500 ms take the
         // second branch. Returning true consumes the key either way.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - exitTime > 2000) {
-                ToastUtils.r("再按一次退出");
+                ToastUtils.showShort("再按一次退出");
                 exitTime = System.currentTimeMillis();
             } else {
-                d_2.a();
+                AppUtils.exitApp();
             }
             return true;
         }

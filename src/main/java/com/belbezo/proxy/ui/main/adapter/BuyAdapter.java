@@ -2,7 +2,7 @@ package com.belbezo.proxy.ui.main.adapter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.belbezo.proxy.R;
@@ -26,8 +26,8 @@ public class BuyAdapter extends BaseQuickAdapter<BuyBean, BaseDataBindingHolder<
         if (binding != null) {
             binding.setBuy(item);
             binding.executePendingBindings();
-            // Tips row visibility follows u.d on the tip text.
-            binding.tipsText.setVisibility(u.d(item.getTips()) ? View.VISIBLE : View.GONE);
+            // Tips row visibility follows ObjectUtils.isNotEmpty on the tip text.
+            binding.tipsText.setVisibility(ObjectUtils.isNotEmpty(item.getTips()) ? View.VISIBLE : View.GONE);
             binding.rootLayout.setSelected(item.getRecommend() == 1);
         }
     }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.BarUtils;
+import com.belbezo.proxy.common.LiveDataBus;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.binding.BuyFragmentBinding;
@@ -53,7 +53,7 @@ public class BuyFragment extends BaseFragment<BuyFragmentBinding> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(binding.statusBarView);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBarView);
         binding.payButton.setOnClickListener(listener);
         // Six empty placeholders give the grid cells before the list arrives. showPackages
         // replaces them.
@@ -85,7 +85,7 @@ public class BuyFragment extends BaseFragment<BuyFragmentBinding> {
         AlipayHelper.init(getActivity(), aliPayListener);
     }
 
-    private final CompleteListener aliPayListener = () -> f_2.l("update_user_info", "success");
+    private final CompleteListener aliPayListener = () -> LiveDataBus.get().with("update_user_info").postValue("success");
 
     private void alipay() {
         buy.orderDetailResult.observe(this, data -> AlipayHelper.pay(data.getInfo()));
@@ -107,7 +107,7 @@ public class BuyFragment extends BaseFragment<BuyFragmentBinding> {
     private void showBanners(BannerBean bean) {
         mBannerList.clear();
         mBannerList.addAll(bean.getBuys());
-        if (u.c(mBannerList)) {
+        if (ObjectUtils.isEmpty(mBannerList)) {
             binding.bannerView.setVisibility(View.GONE);
         } else {
             binding.bannerView.setDatas(mBannerList);
@@ -152,7 +152,7 @@ public class BuyFragment extends BaseFragment<BuyFragmentBinding> {
     }
 
     private void onBannerClick(Object data, int position) {
-        s.j("索引", position);
+        LogUtils.e("索引", position);
         // position indexes mBannerList, the list the banner adapter shows.
         GoCode.toBanner(mBannerList.get(position));
     }
@@ -170,8 +170,8 @@ public class BuyFragment extends BaseFragment<BuyFragmentBinding> {
     @SuppressLint("NonConstantResourceId")
     private final View.OnClickListener listener = view -> {
         if (view.getId() == R.id.pay_button) {
-            if (u.b(mBuy)) {
-                ToastUtils.r("请选择套餐");
+            if (ObjectUtils.isEmpty(mBuy)) {
+                ToastUtils.showShort("请选择套餐");
                 return;
             }
             // Orders the package last set by showPackages or onPackageSelected.

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f0;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.belbezo.proxy.common.LiveDataBus;
+import com.blankj.utilcode.util.DebouncingUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.binding.MineFragmentBinding;
@@ -69,7 +69,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> {
         // The avatar shares this listener, but only the nickname id is matched, so avatar taps do
         // nothing here.
         if (view.getId() == R.id.nickname_text) {
-            f_2.l("no_update_app", 1);
+            LiveDataBus.get().with("no_update_app").postValue(1);
         }
     };
 
@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(binding.titleBar.statusBarView);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.statusBarView);
         binding.titleBar.backButton.setVisibility(View.GONE);
         binding.titleBar.titleText.setText("个人中心");
         binding.avatarView.setOnClickListener(listener);
@@ -102,7 +102,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> {
         mBannerList.clear();
         // Refilled in place because ImageBannerAdapter holds this same list.
         mBannerList.addAll(bean.getUsers());
-        if (u.c(mBannerList)) {
+        if (ObjectUtils.isEmpty(mBannerList)) {
             binding.bannerView.setVisibility(View.GONE);
         } else {
             binding.bannerView.setDatas(mBannerList);
@@ -116,14 +116,14 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> {
         // For example, 1,700,000,000 becomes 1,700,000,000,000. A value of zero or below shows the
         // expired message.
         binding.vipExpireText.setText(user.getVipExpireTime() > 0 ?
-                String.format("会员到期：%s", f0.c(user.getVipExpireTime() * 1000L), Locale.getDefault()) : "您的会员已过期！");
+                String.format("会员到期：%s", TimeUtils.millis2String(user.getVipExpireTime() * 1000L), Locale.getDefault()) : "您的会员已过期！");
         binding.idText.setText("ID:" + user.getId());
         // Selected state on the expiry text and avatar marks a member whose expiry is above zero.
         setMineUi(user.getVipExpireTime() > 0);
     }
 
     private void onMenuItemClick(MineAdapter adapter, @NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int position) {
-        if (!h.b(view, 1000L)) return;
+        if (!DebouncingUtils.isValid(view, 1000L)) return;
         MineBean bean = adapter.getData().get(position);
         // Ids without a case are ignored.
         switch (bean.getId()) {
@@ -169,20 +169,19 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> {
         try {
             // Any failure to open the market link, such as no app handling market: URIs, falls to
             // the toast.
-            Uri uri = Uri.parse("market://details?id=" + d_2.c());
+            Uri uri = Uri.parse("market://details?id=" + AppUtils.getAppPackageName());
             Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, uri));
             // NEW_TASK lets the market open as its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.r("你还没有安装应用商店");
+            ToastUtils.showShort("你还没有安装应用商店");
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.t(this);
     }
 
     @Override
@@ -190,7 +189,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> {
         // Runs on every start, so user info and banners refresh each time the page is shown. User
         // info is fetched only when logged in; otherwise the last values stay on screen.
         super.onStart();
-        f_2.q(this);
+        LiveDataBus.get().with("update_user_info", String.class).observe(this, this::userUpdate);
         if (AppSettings.getInstance().isLoggedIn()) model.fetchUserInfo();
         msg.loadBanner("user");
     }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.j0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.DebouncingUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.belbezo.proxy.base.BaseFragment;
 import com.belbezo.proxy.bean.ServerLineBean;
@@ -44,31 +43,31 @@ public class SpeedFragment extends BaseFragment<SpeedFragmentBinding> {
 
     @SuppressLint("NonConstantResourceId")
     private final View.OnClickListener listener = v -> {
-        // Every click first goes through h.b with the view and 1000; when it returns false the
+        // Every click first goes through DebouncingUtils.isValid with the view and 1000; when it returns false the
         // click is dropped.
-        if (!h.b(v, 1000)) {
+        if (!DebouncingUtils.isValid(v, 1000)) {
             return;
         }
         switch (v.getId()) {
             case 2131231054:
-                if (!NetworkUtils.d()) {
-                    ToastUtils.r("请检测网络连接");
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort("请检测网络连接");
                     return;
                 }
                 // The flow only starts once a line is known. mLine is set only by the
                 // "select_line" observer, so until a line is picked this opens LineActivity
                 // instead.
-                if (u.b(mLine)) {
+                if (ObjectUtils.isEmpty(mLine)) {
                     LineActivity.start(getActivity());
                     return;
                 }
                 // Only users with a VIP value above 0 get the animation chain; everyone else gets
-                // a toast and the f_2.l call.
+                // a toast and the LiveDataBus post.
                 if (UserCache.getInstance().getUser().getVip() > 0) {
                     speedOne();
                 } else {
-                    ToastUtils.r("请先充值");
-                    f_2.l("no_update_app", 1);
+                    ToastUtils.showShort("请先充值");
+                    LiveDataBus.get().with("no_update_app").postValue(1);
                 }
                 break;
 
@@ -84,12 +83,12 @@ public class SpeedFragment extends BaseFragment<SpeedFragmentBinding> {
                 break;
             case 2131231401:
                 // Line and mode can't be changed while isConnect is true. The countries are
-                // fetched first when u.c reports the cached list.
+                // fetched first when ObjectUtils.isEmpty reports the cached list.
                 if (isConnect) {
-                    ToastUtils.r("请先断开连接");
+                    ToastUtils.showShort("请先断开连接");
                     return;
                 }
-                if (u.c(CountryCache.getInstance().getCountries())) {
+                if (ObjectUtils.isEmpty(CountryCache.getInstance().getCountries())) {
                     CountryCache.getInstance().fetchCountries();
                     return;
                 }
@@ -97,7 +96,7 @@ public class SpeedFragment extends BaseFragment<SpeedFragmentBinding> {
                 break;
             case 2131231403:
                 if (isConnect) {
-                    ToastUtils.r("请先断开连接");
+                    ToastUtils.showShort("请先断开连接");
                     return;
                 }
                 SpeedModeActivity.start(getActivity());
@@ -135,11 +134,11 @@ public class SpeedFragment extends BaseFragment<SpeedFragmentBinding> {
     }
 
     private void onSpeedAnimEnd(ValueAnimator animator) {
-        // Acts only on the frame where the fraction is exactly 1, and only if h.c allows the
+        // Acts only on the frame where the fraction is exactly 1, and only if DebouncingUtils.isValid allows the
         // "svga" key. Otherwise speedTwo is never reached and the chain stops on this step.
-        if (animator.getAnimatedFraction() == 1 && h.c("svga", 2000)) {
-            binding.speedLayout.speedOneAnim.o();
-            binding.speedLayout.speedOneAnim.h();
+        if (animator.getAnimatedFraction() == 1 && DebouncingUtils.isValid("svga", 2000)) {
+            binding.speedLayout.speedOneAnim.cancelAnimation();
+            binding.speedLayout.speedOneAnim.removeAllUpdateListeners();
             binding.speedLayout.speedOneAnim.setVisibility(View.GONE);
             speedTwo();
         }
@@ -148,9 +147,9 @@ public class SpeedFragment extends BaseFragment<SpeedFragmentBinding> {
     private void onLavAnimEnd() {
         // Same gate as onSpeedAnimEnd, under its own "lav" key. If it returns false, speedThree
         // and the result display never run.
-        if (h.c("lav", 2000)) {
-            binding.speedLayout.speedTwoAnim.o();
-            binding.speedLayout.speedTwoAnim.h();
+        if (DebouncingUtils.isValid("lav", 2000)) {
+            binding.speedLayout.speedTwoAnim.cancelAnimation();
+            binding.speedLayout.speedTwoAnim.removeAllUpdateListeners();
             binding.speedLayout.speedTwoAnim.setVisibility(View.GONE);
             speedThree();
         }
@@ -196,10 +195,10 @@ public class SpeedFragment extends BaseFragment<SpeedFragmentBinding> {
         binding.stateLayout.delayChart.refreshData();
         binding.stateLayout.delayChart.startAnimation();
 
-        if (NetworkUtils.c() == NetworkUtils.NetworkType.NETWORK_WIFI) {
+        if (NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI) {
             binding.stateLayout.networkText.setText("WIFI");
         } else {
-            binding.stateLayout.networkText.setText(NetworkUtils.b());
+            binding.stateLayout.networkText.setText(NetworkUtils.getNetworkOperatorName());
         }
         // Setting mSoState to 2 before expanding means the sheet callback treats the expansion as
         // showing results and marks the toggle unselected.
@@ -216,15 +215,15 @@ public class SpeedFragment extends BaseFragment<SpeedFragmentBinding> {
         upSpeedAnimUi(true);
         binding.speedLayout.speedFourAnim.setVisibility(View.GONE);
         binding.speedLayout.speedOneAnim.setAnimation("speed_one.json");
-        binding.speedLayout.speedOneAnim.p();
-        binding.speedLayout.speedOneAnim.f(animation -> onSpeedAnimEnd(animation));
+        binding.speedLayout.speedOneAnim.playAnimation();
+        binding.speedLayout.speedOneAnim.addAnimatorUpdateListener(animation -> onSpeedAnimEnd(animation));
     }
 
     private void speedThree() {
         showRandomData();
         binding.speedLayout.speedFourAnim.setVisibility(View.VISIBLE);
         binding.speedLayout.speedFourAnim.setAnimation("speed_four.json");
-        binding.speedLayout.speedFourAnim.p();
+        binding.speedLayout.speedFourAnim.playAnimation();
     }
 
     private void speedTwo() {
@@ -234,8 +233,8 @@ public class SpeedFragment extends BaseFragment<SpeedFragmentBinding> {
         int delSeconds = random.nextInt(5) + 2;
         binding.speedLayout.speedTwoAnim.setAnimation("speed_two.json");
         binding.speedLayout.speedTwoAnim.setVisibility(View.VISIBLE);
-        binding.speedLayout.speedTwoAnim.p();
-        j0.d(() -> onLavAnimEnd(), delSeconds * 1000);
+        binding.speedLayout.speedTwoAnim.playAnimation();
+        ThreadUtils.runOnUiThreadDelayed(() -> onLavAnimEnd(), delSeconds * 1000);
     }
 
     private void startTimeCount() {

@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.WebBean;
 import com.belbezo.proxy.binding.AboutActivityBinding;
@@ -30,18 +30,18 @@ public class AboutActivity extends BaseActivity<AboutActivityBinding> {
                 finish();
                 break;
             case 2131231212:
-                // d_2.j is given the QQ package name; when it returns false a toast asks to
-                // install the client. The chat link opens only when u.d accepts the configured
+                // AppUtils.isAppInstalled is given the QQ package name; when it returns false a toast asks to
+                // install the client. The chat link opens only when ObjectUtils.isNotEmpty accepts the configured
                 // service number.
-                if (d_2.j("com.tencent.mobileqq")) {
-                    if (u.d(AppSettings.getInstance().getInitBean().getServiceQQ())) {
+                if (AppUtils.isAppInstalled("com.tencent.mobileqq")) {
+                    if (ObjectUtils.isNotEmpty(AppSettings.getInstance().getInitBean().getServiceQQ())) {
                         String url = "mqqwpa://im/chat?chat_type=crm&uin="
                                 + AppSettings.getInstance().getInitBean().getServiceQQ()
                                 + "&version=1&src_type=web&web_src=http:://wpa.b.qq.com";
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                 } else {
-                    ToastUtils.r("请安装QQ客户端");
+                    ToastUtils.showShort("请安装QQ客户端");
                 }
                 break;
             case 2131231342:
@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity<AboutActivityBinding> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(binding.titleBinding.titleBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBinding.titleBar);
         binding.titleBinding.titleText.setText("关于我们");
         binding.titleBinding.backButton.setOnClickListener(clickListener);
         binding.serviceView.setOnClickListener(clickListener);

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.binding.AccountInfoActivityBinding;
 import com.belbezo.proxy.storage.AppSettings;
@@ -31,22 +31,22 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoActivityBinding
                 break;
             case 2131231349:
                 // Logout clears the session and the user cache, then starts LoginActivity before
-                // calling a.a with MainActivity. The login type is set to true between the two
+                // calling ActivityUtils.finishActivity with MainActivity. The login type is set to true between the two
                 // clears.
                 AppSettings.getInstance().clearSession();
                 AppSettings.getInstance().setLoginType(true);
                 UserCache.getInstance().clearUser();
                 LoginActivity.start(mActivity);
-                a.a(MainActivity.class);
+                ActivityUtils.finishActivity(MainActivity.class);
                 break;
             case 2131230877:
                 BindEmailActivity.start(mActivity);
                 break;
             case 2131230878:
-                // Changing the password requires an email on the cached user; if u.a rejects it,
+                // Changing the password requires an email on the cached user; if ObjectUtils.isEmpty rejects it,
                 // the user is told to bind one first.
-                if (u.a(UserCache.getInstance().getUser().getEmail())) {
-                    ToastUtils.r("请先绑定邮箱");
+                if (ObjectUtils.isEmpty(UserCache.getInstance().getUser().getEmail())) {
+                    ToastUtils.showShort("请先绑定邮箱");
                     return;
                 }
                 ModifyPassowrdActivity.start(mActivity);
@@ -57,7 +57,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoActivityBinding
     private void refreshBindState() {
         // This only ever hides bindEmailView and shows logoutView and never reverses either, so
         // the layout's defaults apply until a resume changes them.
-        if (u.d(AppSettings.getInstance().getEmail())) {
+        if (ObjectUtils.isNotEmpty(AppSettings.getInstance().getEmail())) {
             binding.bindEmailView.setVisibility(View.GONE);
         }
         if (AppSettings.getInstance().isLoggedIn()) {
@@ -67,7 +67,7 @@ public class AccountInfoActivity extends BaseActivity<AccountInfoActivityBinding
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(binding.titleBinding.titleBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBinding.titleBar);
         binding.titleBinding.titleText.setText("账户设置");
         binding.titleBinding.backButton.setOnClickListener(clickListener);
         binding.logoutView.setOnClickListener(clickListener);

@@ -10,9 +10,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.LoginBean;
 import com.belbezo.proxy.binding.BindEmailActivityBinding;
@@ -38,7 +38,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
 
     @SuppressLint("NonConstantResourceId")
     private final View.OnClickListener clickListener = v -> {
-        if (!h.b(v, 1000)) {
+        if (!DebouncingUtils.isValid(v, 1000)) {
             return;
         }
         switch (v.getId()) {
@@ -54,8 +54,8 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
                 break;
             case 2131231351:
                 email = binding.emailEdit.getText().toString();
-                if (u.a(email)) {
-                    ToastUtils.r("请输入邮箱");
+                if (ObjectUtils.isEmpty(email)) {
+                    ToastUtils.showShort("请输入邮箱");
                     return;
                 }
                 viewModel.register("change_bind", email);
@@ -67,14 +67,14 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
                 email = binding.emailEdit.getText().toString();
                 verifyCode = binding.codeEdit.getText().toString();
                 password = binding.passwordEdit.getText().toString();
-                if (u.a(email)) {
-                    ToastUtils.r("请输入邮箱");
+                if (ObjectUtils.isEmpty(email)) {
+                    ToastUtils.showShort("请输入邮箱");
                     return;
                 }
                 // The code isn't checked for empty here; only email and password are required
                 // before bindPhone.
-                if (u.a(password)) {
-                    ToastUtils.r("请输入密码");
+                if (ObjectUtils.isEmpty(password)) {
+                    ToastUtils.showShort("请输入密码");
                     return;
                 }
                 viewModel.bindPhone(verifyCode, email, password);
@@ -110,7 +110,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
     }
 
     private void onCodeSent(Void unused) {
-        ToastUtils.r(getResources().getString(2131624088));
+        ToastUtils.showShort(getResources().getString(2131624088));
         // The countdown starts only after registerResult reports the code was sent, not when the
         // button is clicked.
         startCountDown();
@@ -121,7 +121,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
     }
 
     private void onChangeStepDone(Void unused) {
-        ToastUtils.r(getResources().getString(2131624084));
+        ToastUtils.showShort(getResources().getString(2131624084));
         viewModel.passwordLogin(email, password);
     }
 
@@ -136,7 +136,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(binding.titleBinding.titleBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBinding.titleBar);
         binding.titleBinding.titleText.setText("绑定邮箱");
         binding.titleBinding.backButton.setOnClickListener(clickListener);
         binding.passwordToggle.setOnClickListener(clickListener);

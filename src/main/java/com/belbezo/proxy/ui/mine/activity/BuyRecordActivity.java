@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.BarUtils;
+import com.belbezo.proxy.common.LiveDataBus;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.BuyRecordBean;
 import com.belbezo.proxy.binding.TitledRecyclerBindingBase;
@@ -37,7 +37,7 @@ public class BuyRecordActivity extends BaseActivity<TitledRecyclerBindingBase> {
                 finish();
                 break;
             case 2131231394:
-                f_2.l("no_update_app", 1);
+                LiveDataBus.get().with("no_update_app").postValue(1);
                 finish();
                 break;
         }
@@ -51,8 +51,8 @@ public class BuyRecordActivity extends BaseActivity<TitledRecyclerBindingBase> {
         stopProgressDialog();
         recordList.clear();
         recordList.addAll(data);
-        // When u.f rejects the loaded list, the empty view is shown instead.
-        if (u.f(recordList)) {
+        // When ObjectUtils.isNotEmpty rejects the loaded list, the empty view is shown instead.
+        if (ObjectUtils.isNotEmpty(recordList)) {
             adapter.setList(recordList);
         } else {
             showEmptyView();
@@ -61,7 +61,7 @@ public class BuyRecordActivity extends BaseActivity<TitledRecyclerBindingBase> {
 
     private void showEmptyView() {
         // The empty view has its own button, wired to the same listener. Tapping it makes the same
-        // f_2.l call as the non-VIP path in SpeedFragment, then closes the screen.
+        // LiveDataBus post as the non-VIP path in SpeedFragment, then closes the screen.
         View view = getLayoutInflater().inflate(2131427434, null, false);
         view.findViewById(2131231394).setOnClickListener(clickListener);
         adapter.setEmptyView(view);
@@ -69,7 +69,7 @@ public class BuyRecordActivity extends BaseActivity<TitledRecyclerBindingBase> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(binding.titleBinding.titleBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBinding.titleBar);
         binding.titleBinding.backButton.setOnClickListener(clickListener);
         binding.titleBinding.titleText.setText("购买记录");
         adapter = new BuyRecordAdapter(recordList);

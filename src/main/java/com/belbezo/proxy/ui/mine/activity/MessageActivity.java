@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.ListBean;
 import com.belbezo.proxy.bean.MessageBean;
@@ -52,7 +52,7 @@ public class MessageActivity extends BaseActivity<MessageActivityBinding> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(binding.titleBinding.titleBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBinding.titleBar);
         binding.titleBinding.titleText.setText("消息");
         binding.titleBinding.backButton.setOnClickListener(clickListener);
         adapter = new MessageAdapter(messageList);

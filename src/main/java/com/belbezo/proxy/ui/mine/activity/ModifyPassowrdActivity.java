@@ -9,9 +9,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.belbezo.proxy.binding.ModifyPasswordBinding;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.storage.AppSettings;
@@ -36,13 +36,13 @@ public class ModifyPassowrdActivity extends BaseActivity<ModifyPasswordBinding> 
      */
     private void onPasswordModified(Void unused) {
         AppSettings.getInstance().setPassword(newPassword);
-        ToastUtils.r(getResources().getString(2131624086));
+        ToastUtils.showShort(getResources().getString(2131624086));
         finish();
     }
 
     private void handleClick(View view) {
-        // A click is dropped whenever h.b returns false, before any view id is looked at.
-        if (!h.b(view, 1000L)) { // 防抖
+        // A click is dropped whenever DebouncingUtils.isValid returns false, before any view id is looked at.
+        if (!DebouncingUtils.isValid(view, 1000L)) { // 防抖
             return;
         }
 
@@ -76,12 +76,12 @@ public class ModifyPassowrdActivity extends BaseActivity<ModifyPasswordBinding> 
 
                 // The old password is checked first, so with both fields empty only the
                 // old-password prompt shows.
-                if (u.a(oldPassword)) {
-                    ToastUtils.r("请输入原密码");
+                if (ObjectUtils.isEmpty(oldPassword)) {
+                    ToastUtils.showShort("请输入原密码");
                     return;
                 }
-                if (u.a(newPassword)) {
-                    ToastUtils.r("请输入新密码");
+                if (ObjectUtils.isEmpty(newPassword)) {
+                    ToastUtils.showShort("请输入新密码");
                     return;
                 }
                 viewModel.deleteAccount(oldPassword, newPassword);
@@ -108,7 +108,7 @@ public class ModifyPassowrdActivity extends BaseActivity<ModifyPasswordBinding> 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(binding.titleBar.viewStatusBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.viewStatusBar);
         binding.titleBar.tvTitle.setText("修改密码");
 
         binding.titleBar.ivBack.setOnClickListener(clickListener);

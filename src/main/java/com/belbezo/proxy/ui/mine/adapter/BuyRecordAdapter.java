@@ -1,6 +1,6 @@
 package com.belbezo.proxy.ui.mine.adapter;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.belbezo.proxy.binding.BuyRecordItemBindingBase;
@@ -16,13 +16,13 @@ public class BuyRecordAdapter extends BaseQuickAdapter<BuyRecordBean, BaseDataBi
     @Override
     protected void convert(BaseDataBindingHolder<BuyRecordItemBindingBase> helper, BuyRecordBean item) {
         BuyRecordItemBindingBase binding = helper.getDataBinding();
-        // The row is bound only when u.e accepts the binding; otherwise the holder's views are
+        // The row is bound only when ObjectUtils.isNotEmpty accepts the binding; otherwise the holder's views are
         // left as they were.
-        if (u.e(binding)) {
+        if (ObjectUtils.isNotEmpty(binding)) {
             binding.setBuyRecord(item);
             // Called after setting the item on every bind, since holders are reused for other
             // records.
-            binding.m();
+            binding.executePendingBindings();
         }
     }
 }

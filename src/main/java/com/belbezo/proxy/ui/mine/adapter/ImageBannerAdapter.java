@@ -3,9 +3,9 @@ package com.belbezo.proxy.ui.mine.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belbezo.proxy.bean.BannersBean;
 import com.belbezo.proxy.ui.ImageViewHolder;
 import com.youth.banner.adapter.BannerAdapter;
@@ -19,10 +19,10 @@ public class ImageBannerAdapter extends BannerAdapter<BannersBean, ImageViewHold
 
     @Override
     public void onBindView(ImageViewHolder holder, BannersBean data, int position, int size) {
-        ((i) b.u(holder.itemView)
-                .w(data.getImage())
-                .g(j.a_4))
-                .w0(holder.image);
+        ((RequestBuilder) Glide.with(holder.itemView)
+                .load(data.getImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.image);
     }
 
     @Override

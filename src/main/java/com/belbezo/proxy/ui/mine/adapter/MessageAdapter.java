@@ -1,6 +1,6 @@
 package com.belbezo.proxy.ui.mine.adapter;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.belbezo.proxy.binding.MessageItemBinding;
@@ -16,13 +16,13 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseDataBindin
     @Override
     protected void convert(BaseDataBindingHolder<MessageItemBinding> helper, MessageBean item) {
         MessageItemBinding binding = helper.getDataBinding();
-        // The row is bound only when u.e accepts the binding; otherwise the holder's views are
+        // The row is bound only when ObjectUtils.isNotEmpty accepts the binding; otherwise the holder's views are
         // left as they were.
-        if (u.e(binding)) {
+        if (ObjectUtils.isNotEmpty(binding)) {
             binding.setMessage(item);
             // Called after setting the item on every bind, since holders are reused for other
             // messages.
-            binding.m();
+            binding.executePendingBindings();
         }
     }
 }

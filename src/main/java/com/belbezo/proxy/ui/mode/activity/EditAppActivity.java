@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.belbezo.proxy.common.LiveDataBus;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.binding.EditListBindingBase;
@@ -20,9 +20,9 @@ import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.ui.SimpleTextWatcher;
 import com.belbezo.proxy.ui.mode.adapter.EditAdppAdapter;
 
-import d.a.l;
-import d.a.n;
-import d.a.y.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
         // saved.
         saveAllowedApps();
         this.adapter.notifyDataSetChanged();
-        s.j("传递");
-        f_2.l("allowedPackages", data);
+        LogUtils.e("传递");
+        LiveDataBus.get().with("allowedPackages").postValue(data);
     }
 
     private void handleClick(View view) {
@@ -84,8 +84,8 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
 
     private void loadApps() {
         startProgressDialog(false);
-        l.create((n<ArrayList<AppSectionBean>> emitter) -> {
-            List<d_2.a> appsInfo = d_2.h();
+        Observable.create((ObservableEmitter<ArrayList<AppSectionBean>> emitter) -> {
+            List<AppUtils.AppInfo> appsInfo = AppUtils.getAppsInfo();
 
             ArrayList<AppSectionBean> allSections = new ArrayList<>();
 
@@ -102,19 +102,19 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
 
             // Disallowed packages end up in neither group. A package in both lists counts as
             // accelerated, because that test comes first.
-            for (d_2.a info : appsInfo) {
-                if (info.g())
+            for (AppUtils.AppInfo info : appsInfo) {
+                if (info.isSystem())
                     continue;
 
-                if (allowedPackagesStr.contains("," + info.c() + ",")) {
+                if (allowedPackagesStr.contains("," + info.getPackageName() + ",")) {
                     // 已选择的应用添加到已选择列表
-                    AppBean app = new AppBean(info.a(), info.b(), info.c(), true);
+                    AppBean app = new AppBean(info.getName(), info.getIcon(), info.getPackageName(), true);
                     checkedList.add(new AppSectionBean(app));
-                } else if (disAllowedPackagesStr.contains("," + info.c() + ",")) {
+                } else if (disAllowedPackagesStr.contains("," + info.getPackageName() + ",")) {
                     // 不做任何操作
                 } else {
                     // 未选择的应用添加到未选择列表
-                    AppBean app = new AppBean(info.a(), info.b(), info.c(), false);
+                    AppBean app = new AppBean(info.getName(), info.getIcon(), info.getPackageName(), false);
                     unCheckedList.add(new AppSectionBean(app));
                 }
             }
@@ -125,9 +125,9 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
 
             emitter.onNext(allSections);
             emitter.onComplete();
-        }).subscribeOn(d.a.f0.a.b())
-                .observeOn(d.a.x.b.a.a())
-                .subscribe(new d.a.s<ArrayList<AppSectionBean>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<ArrayList<AppSectionBean>>() {
                     @Override
                     public void onNext(ArrayList<AppSectionBean> list) {
                         // sections and the adapter receive the same list, so at first they hold
@@ -148,7 +148,7 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
                     }
 
                     @Override
-                    public void onSubscribe(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // 不需要处理订阅时的回调
                     }
                 });
@@ -221,7 +221,7 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(this.binding.viewStatusBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(this.binding.viewStatusBar);
 
         this.binding.ivBack.setOnClickListener(clickListener);
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.belbezo.proxy.binding.SpeedModeBinding;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.storage.GlobalSwitchCache;
@@ -56,7 +56,7 @@ public class SpeedModeActivity extends BaseActivity<SpeedModeBinding> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        e_2.a(this.binding.titleBar.viewStatusBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(this.binding.titleBar.viewStatusBar);
 
         binding.titleBar.tvTitle.setText("加速模式");
 

@@ -22,7 +22,7 @@ public class SmartAdapter extends BaseQuickAdapter<AppSectionBean, BaseDataBindi
         AppIconBinding dataBinding = holder.getDataBinding();
         if(ObjectUtils.isNotEmpty(dataBinding)) {
             dataBinding.setApp(item.getApp());
-            dataBinding.m();
+            dataBinding.executePendingBindings();
             ImageLoader.loadDrawable(dataBinding.appIcon, item.getApp().getIcon());
         }
     }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.s;
+import com.belbezo.proxy.common.LiveDataBus;
+import com.blankj.utilcode.util.LogUtils;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.binding.SmartFragmentBinding;
 import com.belbezo.proxy.base.BaseFragment;
@@ -61,12 +61,12 @@ public class SmartFragment extends BaseFragment<SmartFragmentBinding> {
                 for (String pk : arr) {
                     AppUtils.AppInfo appInfo = AppUtils.getAppInfo(pk);
                     if (appInfo != null) {
-                        mList.add(new AppSectionBean(new AppBean(appInfo.a(), appInfo.b(),appInfo.c())));
+                        mList.add(new AppSectionBean(new AppBean(appInfo.getName(), appInfo.getIcon(),appInfo.getPackageName())));
                     }
                 }
                 emitter.onNext(mList);
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         Observer<List<AppSectionBean>> observer = new Observer<List<AppSectionBean>>() {
             @Override
@@ -88,7 +88,7 @@ public class SmartFragment extends BaseFragment<SmartFragmentBinding> {
             @Override
             public void onComplete() {
                 stopProgressDialog();
-                s.j("");
+                LogUtils.e("");
             }
         };
         observable.subscribe(observer);
@@ -96,18 +96,17 @@ public class SmartFragment extends BaseFragment<SmartFragmentBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.t(this);
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        f_2.q(this);
+        LiveDataBus.get().with("allowedPackages", AppSectionBean.class).observe(this, this::upApp);
     }
 
     public void upApp(AppSectionBean appBean) {
-        s.j("接收");
+        LogUtils.e("接收");
         if (appBean.getApp().isCheck()) {
             mSmartAdapter.addData(appBean);
         } else {

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.binding.WebActivityBinding;
 import com.belbezo.proxy.base.BaseActivity;
@@ -75,7 +75,7 @@ public class HtmlWebActivity extends BaseActivity<WebActivityBinding> {
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         webBean = (WebBean) intent.getSerializableExtra("bean");
-        e_2.a(binding.titleBar.container);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.container);
         binding.titleBar.titleText.setText(webBean.getTitle());
         binding.titleBar.backButton.setOnClickListener(backClickListener);
         initWebSettings();

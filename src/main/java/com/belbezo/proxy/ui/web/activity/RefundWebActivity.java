@@ -17,8 +17,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.blankj.utilcode.util.ObjectUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.binding.WebActivityBinding;
 import com.belbezo.proxy.base.BaseActivity;
@@ -67,14 +67,14 @@ public class RefundWebActivity extends BaseActivity<WebActivityBinding> {
 
     private void openFileChooser() {
         SelectionCreator builder = Matisse.from(mActivity)
-                .choose(MimeType.g())
-                .a(true)
-                .d(1)
-                .e(-1)
-                .g(0.85f)
-                .c(new com.zhihu.matisse.d.b.a())
-                .f(false);
-        builder.b(1000);
+                .choose(MimeType.ofImage())
+                .countable(true)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .showPreview(false);
+        builder.forResult(1000);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -153,7 +153,7 @@ public class RefundWebActivity extends BaseActivity<WebActivityBinding> {
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         webBean = (WebBean) intent.getSerializableExtra("bean");
-        e_2.a(binding.titleBar.container);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.container);
         binding.titleBar.titleText.setText(webBean.getTitle());
         binding.titleBar.backButton.setOnClickListener(backClickListener);
         startProgressDialog(true);
@@ -171,7 +171,7 @@ public class RefundWebActivity extends BaseActivity<WebActivityBinding> {
                 return;
             }
             Uri result = Matisse.obtainResult(intent).get(0);
-            s.j("结果", result, ObjectUtils.isEmpty(intent));
+            LogUtils.e("结果", result, ObjectUtils.isEmpty(intent));
             if (fileCallbackMulti != null) {
                 handleFileChooserResult(requestCode, resultCode, intent);
             } else if (fileCallbackSingle != null) {
