@@ -16,15 +16,18 @@ import com.belbezo.proxy.R;
 
 /**
  * Binds a search list layout with no variables. The local field count is 0, and executing only
- * clears the dirty flags.
+ * clears the dirty flags and runs the included title.
  */
 public class EditListBinding extends EditListBindingBase {
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slot 0 is the root view. Slots 1 to 6 come from the ids below.
+        // Slot 0 is the root view. Slots 1 to 6 come from the ids below, and slot 7 is the
+        // included title.
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{"layout_title_view"}, new int[]{7}, new int[]{R.layout.layout_title_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.root_layout, 1);
         sViewsWithIds.put(R.id.clear_button, 2);
@@ -39,8 +42,8 @@ public class EditListBinding extends EditListBindingBase {
     private final ConstraintLayout rootLayout;
 
     public EditListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are 7 slots: the root plus the six views mapped by id.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes,
+        // There are 8 slots: the root, the six views mapped by id and the title.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes,
                 sViewsWithIds));
     }
 
@@ -49,6 +52,7 @@ public class EditListBinding extends EditListBindingBase {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ViewDataBinding.executeBindingsOn(titleView);
     }
 
     @Override
@@ -57,6 +61,9 @@ public class EditListBinding extends EditListBindingBase {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (titleView.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -67,6 +74,7 @@ public class EditListBinding extends EditListBindingBase {
             // Bit 0 is the only bit, since nothing is observed.
             mDirtyFlags = 0x1L;
         }
+        titleView.invalidateAll();
         requestRebind();
     }
 
@@ -76,9 +84,10 @@ public class EditListBinding extends EditListBindingBase {
     }
 
     private EditListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[3], (EditText) bindings[4], (ImageView) bindings[5], (ImageView) bindings[2], (RelativeLayout) bindings[1], (RecyclerView) bindings[6]);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[3], (EditText) bindings[4], (ImageView) bindings[5], (ImageView) bindings[2], (RelativeLayout) bindings[1], (RecyclerView) bindings[6], (LayoutTitleViewBinding) bindings[7]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
+        setContainedBinding(titleView);
         setRootTag(root);
         // Called after all fields are set, so the first rebind is complete.
         invalidateAll();

@@ -23,7 +23,7 @@ public class LineCountryAdapter extends BaseQuickAdapter<CountryBean, BaseDataBi
     private LineSelectListener lineListener;
 
     public LineCountryAdapter(List<CountryBean> data) {
-        super(R.layout.item_line_country, data);
+        super(R.layout.item_country_line, data);
     }
 
     /**

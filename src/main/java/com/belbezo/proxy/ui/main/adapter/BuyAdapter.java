@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.belbezo.proxy.R;
-import com.belbezo.proxy.binding.BuyItemBinding;
+import com.belbezo.proxy.binding.ItemBuyBinding;
 import com.belbezo.proxy.bean.BuyBean;
 
 import java.util.List;
@@ -15,14 +15,14 @@ import java.util.List;
  * Package grid cell. The cell whose recommend flag is 1 is drawn selected; BuyFragment sets
  * exactly one such flag on a tap.
  */
-public class BuyAdapter extends BaseQuickAdapter<BuyBean, BaseDataBindingHolder<BuyItemBinding>> {
+public class BuyAdapter extends BaseQuickAdapter<BuyBean, BaseDataBindingHolder<ItemBuyBinding>> {
     public BuyAdapter(List<BuyBean> data) {
         super(R.layout.item_buy, data);
     }
 
     @Override
-    protected void convert(BaseDataBindingHolder<BuyItemBinding> holder, BuyBean item) {
-        BuyItemBinding binding = holder.getDataBinding();
+    protected void convert(BaseDataBindingHolder<ItemBuyBinding> holder, BuyBean item) {
+        ItemBuyBinding binding = holder.getDataBinding();
         if (binding != null) {
             binding.setBuy(item);
             binding.executePendingBindings();

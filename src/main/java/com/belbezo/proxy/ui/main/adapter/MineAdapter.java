@@ -27,8 +27,8 @@ public class MineAdapter extends BaseQuickAdapter<MineBean, BaseDataBindingHolde
             binding.setMine(item);
             binding.executePendingBindings();
             // The icon comes from the item's resource id and is loaded by hand after the binding,
-            // through the holder's icon_view.
-            ImageLoader.loadResource((ImageView) holder.getView(R.id.icon_view), item.getRes());
+            // through the holder's mine_icon.
+            ImageLoader.loadResource((ImageView) holder.getView(R.id.mine_icon), item.getRes());
         }
     }
 }

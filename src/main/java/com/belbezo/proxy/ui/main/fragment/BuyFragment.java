@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbezo.proxy.R;
-import com.belbezo.proxy.binding.BuyFragmentBinding;
+import com.belbezo.proxy.binding.FragmentBuyBinding;
 import com.belbezo.proxy.base.BaseFragment;
 import com.belbezo.proxy.bean.BannerBean;
 import com.belbezo.proxy.bean.BannersBean;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 购买
  */
-public class BuyFragment extends BaseFragment<BuyFragmentBinding> {
+public class BuyFragment extends BaseFragment<FragmentBuyBinding> {
 
     private List<BuyBean> mBuyList = new ArrayList<>();
     private BuyBean mBuy;

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.DebouncingUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belbezo.proxy.R;
-import com.belbezo.proxy.binding.MineFragmentBinding;
+import com.belbezo.proxy.binding.FragmentMineBinding;
 import com.belbezo.proxy.base.BaseFragment;
 import com.belbezo.proxy.bean.BannerBean;
 import com.belbezo.proxy.bean.BannersBean;
@@ -45,7 +45,7 @@ import java.util.Locale;
 /**
  * 我的
  */
-public class MineFragment extends BaseFragment<MineFragmentBinding> {
+public class MineFragment extends BaseFragment<FragmentMineBinding> {
     private final HomeViewModelProxy msg = new HomeViewModelProxy();
     private final UserViewModelProxy model = new UserViewModelProxy();
 
@@ -189,6 +189,8 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> {
         // Runs on every start, so user info and banners refresh each time the page is shown. User
         // info is fetched only when logged in; otherwise the last values stay on screen.
         super.onStart();
+        // The observer of an earlier start is dropped first, so repeated starts do not stack them.
+        LiveDataBus.get().with("update_user_info", String.class).removeObservers(this);
         LiveDataBus.get().with("update_user_info", String.class).observe(this, this::userUpdate);
         if (AppSettings.getInstance().isLoggedIn()) model.fetchUserInfo();
         msg.loadBanner("user");

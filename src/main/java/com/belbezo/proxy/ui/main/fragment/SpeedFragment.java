@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.belbezo.proxy.base.BaseFragment;
 import com.belbezo.proxy.bean.ServerLineBean;
-import com.belbezo.proxy.binding.SpeedFragmentBinding;
+import com.belbezo.proxy.binding.FragmentSpeedBinding;
 import com.belbezo.proxy.common.LiveDataBus;
 import com.belbezo.proxy.storage.CountryCache;
 import com.belbezo.proxy.storage.UserCache;
@@ -30,7 +30,7 @@ import java.util.Random;
  * a random 2 to 6 seconds, and speedThree shows the results. mSoState is 0 while idle and 2 once
  * results are shown; no other value is assigned here.
  */
-public class SpeedFragment extends BaseFragment<SpeedFragmentBinding> {
+public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
     private MyRunnable myRunnable;
     private BottomSheetBehavior mBottomSheetBehavior;
     private boolean isConnect = false;

@@ -13,11 +13,11 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.WebBean;
-import com.belbezo.proxy.binding.AboutActivityBinding;
+import com.belbezo.proxy.binding.ActivityAboutBinding;
 import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.ui.web.activity.UrlWebActivity;
 
-public class AboutActivity extends BaseActivity<AboutActivityBinding> {
+public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, AboutActivity.class));

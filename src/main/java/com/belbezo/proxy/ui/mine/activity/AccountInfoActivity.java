@@ -11,13 +11,13 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.belbezo.proxy.base.BaseActivity;
-import com.belbezo.proxy.binding.AccountInfoActivityBinding;
+import com.belbezo.proxy.binding.ActivityAccountInfoBinding;
 import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.storage.UserCache;
 import com.belbezo.proxy.ui.account.activity.LoginActivity;
 import com.belbezo.proxy.ui.main.activity.MainActivity;
 
-public class AccountInfoActivity extends BaseActivity<AccountInfoActivityBinding> {
+public class AccountInfoActivity extends BaseActivity<ActivityAccountInfoBinding> {
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, AccountInfoActivity.class));

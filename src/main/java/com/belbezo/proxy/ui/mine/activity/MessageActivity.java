@@ -12,14 +12,14 @@ import com.blankj.utilcode.util.BarUtils;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.ListBean;
 import com.belbezo.proxy.bean.MessageBean;
-import com.belbezo.proxy.binding.MessageActivityBinding;
+import com.belbezo.proxy.binding.ActivityMessageBinding;
 import com.belbezo.proxy.home.HomeViewModelProxy;
 import com.belbezo.proxy.ui.mine.adapter.MessageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageActivity extends BaseActivity<MessageActivityBinding> {
+public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
 
     private MessageAdapter adapter;
     private List<MessageBean> messageList = new ArrayList<>();

@@ -12,12 +12,12 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
 import com.blankj.utilcode.util.ObjectUtils;
-import com.belbezo.proxy.binding.ModifyPasswordBinding;
+import com.belbezo.proxy.binding.ActivityModifyPasswordBinding;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.user.UserViewModelProxy;
 
-public class ModifyPassowrdActivity extends BaseActivity<ModifyPasswordBinding> {
+public class ModifyPassowrdActivity extends BaseActivity<ActivityModifyPasswordBinding> {
 
     private String newPassword;
     private String oldPassword;
@@ -108,10 +108,10 @@ public class ModifyPassowrdActivity extends BaseActivity<ModifyPasswordBinding> 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.viewStatusBar);
-        binding.titleBar.tvTitle.setText("修改密码");
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.statusBarView);
+        binding.titleBar.titleText.setText("修改密码");
 
-        binding.titleBar.ivBack.setOnClickListener(clickListener);
+        binding.titleBar.backButton.setOnClickListener(clickListener);
         binding.ivOldPasswordEye.setOnClickListener(clickListener);
         binding.ivNewPasswordEye.setOnClickListener(clickListener);
         binding.tvSubmit.setOnClickListener(clickListener);

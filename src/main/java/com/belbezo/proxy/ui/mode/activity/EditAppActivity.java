@@ -1,6 +1,8 @@
 package com.belbezo.proxy.ui.mode.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,6 +43,10 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
 
     private EditAdppAdapter adapter;
 
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, EditAppActivity.class));
+    }
+
     @SuppressLint("NonConstantResourceId")
     private final View.OnClickListener clickListener = this::handleClick;
 
@@ -51,7 +57,7 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
         // 更新sections中对应应用的勾选状态
         toggleAppCheckState(app.getPackageName());
 
-        if (view.getId() == R.id.iv_check) {
+        if (view.getId() == R.id.app_check) {
             if (app.isCheck()) {
                 app.setCheck(true);
                 this.adapter.removeAt(position);
@@ -221,19 +227,19 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        BarUtils.addMarginTopEqualStatusBarHeight(this.binding.viewStatusBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(this.binding.titleView.statusBarView);
 
-        this.binding.ivBack.setOnClickListener(clickListener);
+        this.binding.titleView.backButton.setOnClickListener(clickListener);
 
         // Starts with no data; rows are added once loadApps delivers the list.
         adapter = new EditAdppAdapter(2131427435, 2131427436, null);
 
-        this.binding.rvApps.setLayoutManager(new LinearLayoutManager(mActivity));
-        this.binding.rvApps.setAdapter(adapter);
+        this.binding.listRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
+        this.binding.listRecycler.setAdapter(adapter);
 
         this.adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
 
-        this.binding.etSearch.addTextChangedListener(new SimpleTextWatcher() {
+        this.binding.searchEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 搜索框清空时恢复完整列表

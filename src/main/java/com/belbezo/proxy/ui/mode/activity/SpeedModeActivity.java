@@ -7,12 +7,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.blankj.utilcode.util.BarUtils;
-import com.belbezo.proxy.binding.SpeedModeBinding;
+import com.belbezo.proxy.binding.ActivitySpeeModeBinding;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.storage.GlobalSwitchCache;
 import com.belbezo.proxy.common.LiveDataBus;
+import com.belbezo.proxy.R;
+import com.belbezo.proxy.ui.mode.fragment.GlobalFragment;
+import com.belbezo.proxy.ui.mode.fragment.SmartFragment;
 
-public class SpeedModeActivity extends BaseActivity<SpeedModeBinding> {
+public class SpeedModeActivity extends BaseActivity<ActivitySpeeModeBinding> {
 
     @SuppressLint("NonConstantResourceId")
     private final View.OnClickListener clickListener = this::handleClick;
@@ -47,6 +50,7 @@ public class SpeedModeActivity extends BaseActivity<SpeedModeBinding> {
         // The two options are always set opposite, so exactly one shows as selected.
         binding.globalOption.setSelected(isGlobal);
         binding.partialOption.setSelected(!isGlobal);
+        getSupportFragmentManager().beginTransaction().replace(R.id.mode_container, isGlobal ? GlobalFragment.newInstance() : SmartFragment.newInstance()).commit();
     }
 
     @Override
@@ -56,11 +60,11 @@ public class SpeedModeActivity extends BaseActivity<SpeedModeBinding> {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        BarUtils.addMarginTopEqualStatusBarHeight(this.binding.titleBar.viewStatusBar);
+        BarUtils.addMarginTopEqualStatusBarHeight(this.binding.titleBar.statusBarView);
 
-        binding.titleBar.tvTitle.setText("加速模式");
+        binding.titleBar.titleText.setText("加速模式");
 
-        binding.titleBar.ivBack.setOnClickListener(clickListener);
+        binding.titleBar.backButton.setOnClickListener(clickListener);
         binding.globalOption.setOnClickListener(clickListener);
         binding.partialOption.setOnClickListener(clickListener);
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class SmartAdapter extends BaseQuickAdapter<AppSectionBean, BaseDataBindingHolder<AppIconBinding>> {
     public SmartAdapter(List<AppSectionBean> appSectionBeanList) {
-        super(R.layout.global_item, appSectionBeanList);
+        super(R.layout.item_smart, appSectionBeanList);
     }
 
     @Override

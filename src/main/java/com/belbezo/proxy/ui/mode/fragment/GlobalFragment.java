@@ -3,10 +3,10 @@ package com.belbezo.proxy.ui.mode.fragment;
 import android.os.Bundle;
 
 import com.belbezo.proxy.R;
-import com.belbezo.proxy.binding.GlobalFragmentBinding;
+import com.belbezo.proxy.binding.FragmentGlobalBinding;
 import com.belbezo.proxy.base.BaseFragment;
 
-public class GlobalFragment extends BaseFragment<GlobalFragmentBinding> {
+public class GlobalFragment extends BaseFragment<FragmentGlobalBinding> {
 
     public static GlobalFragment newInstance() {
         Bundle args = new Bundle();
@@ -17,7 +17,7 @@ public class GlobalFragment extends BaseFragment<GlobalFragmentBinding> {
 
     @Override
     protected int getLayout() {
-        return R.layout.global_fragment;
+        return R.layout.fragment_global;
     }
 
     @Override

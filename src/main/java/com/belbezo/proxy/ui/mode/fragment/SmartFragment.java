@@ -10,11 +10,12 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.belbezo.proxy.common.LiveDataBus;
 import com.blankj.utilcode.util.LogUtils;
 import com.belbezo.proxy.R;
-import com.belbezo.proxy.binding.SmartFragmentBinding;
+import com.belbezo.proxy.binding.FragmentSmartBinding;
 import com.belbezo.proxy.base.BaseFragment;
 import com.belbezo.proxy.bean.AppBean;
 import com.belbezo.proxy.bean.AppSectionBean;
 import com.belbezo.proxy.storage.AppSettings;
+import com.belbezo.proxy.ui.mode.activity.EditAppActivity;
 import com.belbezo.proxy.ui.mode.adapter.SmartAdapter;
 
 import io.reactivex.Observable;
@@ -27,9 +28,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SmartFragment extends BaseFragment<SmartFragmentBinding> {
+public class SmartFragment extends BaseFragment<FragmentSmartBinding> {
     private List<AppSectionBean> mAppList = new ArrayList<>();
     private SmartAdapter mSmartAdapter;
+    // One observer for every onStart (observeForever ignores it when already registered); it
+    // also gets each toggle made while the editor is on top, until onDestroy removes it.
+    private final androidx.lifecycle.Observer<AppSectionBean> appObserver = this::upApp;
 
     public static SmartFragment newInstance() {
         Bundle args = new Bundle();
@@ -40,7 +44,7 @@ public class SmartFragment extends BaseFragment<SmartFragmentBinding> {
 
     @Override
     protected int getLayout() {
-        return R.layout.smart_fragment;
+        return R.layout.fragment_smart;
     }
 
     @Override
@@ -48,6 +52,7 @@ public class SmartFragment extends BaseFragment<SmartFragmentBinding> {
         mSmartAdapter= new SmartAdapter(mAppList);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(mSmartAdapter);
+        binding.editButton.setOnClickListener(v -> EditAppActivity.start(getActivity()));
         loadData();
     }
 
@@ -96,13 +101,13 @@ public class SmartFragment extends BaseFragment<SmartFragmentBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        LiveDataBus.get().with("allowedPackages", AppSectionBean.class).removeObserver(appObserver);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        LiveDataBus.get().with("allowedPackages", AppSectionBean.class).observe(this, this::upApp);
+        LiveDataBus.get().with("allowedPackages", AppSectionBean.class).observeForever(appObserver);
     }
 
     public void upApp(AppSectionBean appBean) {

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.belbezo.proxy.BeeApplication;
 import com.belbezo.proxy.R;
-import com.belbezo.proxy.binding.StartActivityBinding;
+import com.belbezo.proxy.binding.ActivityStartBinding;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.CheckAppBean;
 import com.belbezo.proxy.bean.InitBean;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 启动页
  */
-public class StartActivity extends BaseActivity<StartActivityBinding> {
+public class StartActivity extends BaseActivity<ActivityStartBinding> {
 
     private final StartViewModel startViewModel = new StartViewModel();
     private final String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -137,6 +137,6 @@ public class StartActivity extends BaseActivity<StartActivityBinding> {
 
     @Override
     protected int getContentViewLayoutID() {
-        return R.layout.start_activity;
+        return R.layout.activity_start;
     }
 }

@@ -13,14 +13,14 @@ import android.webkit.WebViewClient;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.belbezo.proxy.R;
-import com.belbezo.proxy.binding.WebActivityBinding;
+import com.belbezo.proxy.binding.ActivityWebBinding;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.WebBean;
 
 /**
  * 加载HTML文本内容的web页面
  */
-public class HtmlWebActivity extends BaseActivity<WebActivityBinding> {
+public class HtmlWebActivity extends BaseActivity<ActivityWebBinding> {
 
     private WebBean webBean;
 
@@ -75,7 +75,7 @@ public class HtmlWebActivity extends BaseActivity<WebActivityBinding> {
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         webBean = (WebBean) intent.getSerializableExtra("bean");
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.container);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.titleBar);
         binding.titleBar.titleText.setText(webBean.getTitle());
         binding.titleBar.backButton.setOnClickListener(backClickListener);
         initWebSettings();
@@ -84,6 +84,6 @@ public class HtmlWebActivity extends BaseActivity<WebActivityBinding> {
 
     @Override
     protected int getContentViewLayoutID() {
-        return R.layout.web_activity;
+        return R.layout.activity_web;
     }
 }

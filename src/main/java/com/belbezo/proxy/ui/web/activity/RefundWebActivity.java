@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.belbezo.proxy.R;
-import com.belbezo.proxy.binding.WebActivityBinding;
+import com.belbezo.proxy.binding.ActivityWebBinding;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.WebBean;
 import com.belbezo.proxy.storage.AppSettings;
@@ -28,7 +28,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 
-public class RefundWebActivity extends BaseActivity<WebActivityBinding> {
+public class RefundWebActivity extends BaseActivity<ActivityWebBinding> {
     private ValueCallback<Uri[]> fileCallbackMulti;
     private ValueCallback<Uri> fileCallbackSingle;
     private WebBean webBean;
@@ -143,7 +143,7 @@ public class RefundWebActivity extends BaseActivity<WebActivityBinding> {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
                 fileCallbackMulti = valueCallback;
-                openFileChooser();
+                RefundWebActivity.this.openFileChooser();
                 return true;
             }
         });
@@ -153,7 +153,7 @@ public class RefundWebActivity extends BaseActivity<WebActivityBinding> {
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         webBean = (WebBean) intent.getSerializableExtra("bean");
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.container);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.titleBar);
         binding.titleBar.titleText.setText(webBean.getTitle());
         binding.titleBar.backButton.setOnClickListener(backClickListener);
         startProgressDialog(true);
@@ -196,6 +196,6 @@ public class RefundWebActivity extends BaseActivity<WebActivityBinding> {
 
     @Override
     protected int getContentViewLayoutID() {
-        return R.layout.web_activity;
+        return R.layout.activity_web;
     }
 }

@@ -16,11 +16,11 @@ import android.webkit.WebViewClient;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.belbezo.proxy.R;
-import com.belbezo.proxy.binding.WebActivityBinding;
+import com.belbezo.proxy.binding.ActivityWebBinding;
 import com.belbezo.proxy.base.BaseActivity;
 import com.belbezo.proxy.bean.WebBean;
 
-public class UrlWebActivity extends BaseActivity<WebActivityBinding> {
+public class UrlWebActivity extends BaseActivity<ActivityWebBinding> {
 
     private WebBean webBean;
 
@@ -94,7 +94,7 @@ public class UrlWebActivity extends BaseActivity<WebActivityBinding> {
     protected void initView(Bundle savedInstanceState) {
         Intent intent = getIntent();
         webBean = (WebBean) intent.getSerializableExtra("bean");
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.container);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleBar.titleBar);
         binding.titleBar.titleText.setText(webBean.getTitle());
         binding.titleBar.backButton.setOnClickListener(backClickListener);
         initWebSettings();
@@ -103,6 +103,6 @@ public class UrlWebActivity extends BaseActivity<WebActivityBinding> {
 
     @Override
     protected int getContentViewLayoutID() {
-        return R.layout.web_activity;
+        return R.layout.activity_web;
     }
 }

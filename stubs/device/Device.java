@@ -1,0 +1,414 @@
+/*
+ * The device stand-in for the start command: boots the app on Robolectric (the Application named in
+ * the manifest, then its launcher activity) and plays the phone's part only: it creates and shows
+ * the activities the app starts, drops the finished ones, shows dialogs over their activity, answers
+ * permission prompts "allow", prints intents for other apps without following them, and keeps the
+ * clock running. It reads one user action per line on standard input and prints the screen after
+ * each one. Actions: tap <id>, tap-text <text>, item <list id> <position> [child id], type <id> <text>,
+ * back, swipe (from the left edge), wait <ms>, screen, shot <file.png>, restart, quit.
+ */
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(Device.class).wasSuccessful() ? 0 : 1);
+    }
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Object> answered = new HashSet<>();
+    private final LinkedBlockingQueue<String> input = new LinkedBlockingQueue<>();
+    private Application app;
+    private int toastsSeen;
+    private long lastReal = System.currentTimeMillis();
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"))) {
+                for (String line; (line = in.readLine()) != null; ) input.put(line);
+            } catch (Exception ignored) {
+            }
+            input.add("quit");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        launcher();
+        run(1500);
+        screen();
+        while (true) {
+            String line = input.poll(20, TimeUnit.MILLISECONDS);
+            try {
+                if (line == null) {
+                    run(0);
+                    continue;
+                }
+                line = line.trim();
+                if (line.isEmpty()) continue;
+                System.out.println("> " + line);
+                if (line.equals("quit")) break;
+                if (act(line)) run(800);
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            screen();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) close(stack.get(i));
+    }
+
+    private void launcher() {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Runs the clock with real time for at least ms, handling what the app asked for meanwhile. */
+    private void run(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            long real = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(real - lastReal));
+            lastReal = real;
+            handleSystem();
+            if (ms > 0) Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void handleSystem() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) start(intent);
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            Activity a = c.get();
+            ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+            if (r != null && answered.add(r)) {
+                shadowOf(app).grantPermissions(r.requestedPermissions);
+                int[] granted = new int[r.requestedPermissions.length];
+                a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+            }
+            if (a.isFinishing()) {
+                boolean wasTop = c == top();
+                close(c);
+                if (wasTop && top() != null) top().restart().resume();
+                if (stack.isEmpty()) System.out.println("(no screen: the app has closed)");
+            }
+        }
+        if (ShadowToast.shownToastCount() != toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("toast: " + toastText(ShadowToast.getLatestToast()));
+        }
+    }
+
+    private void start(Intent intent) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        Class<? extends Activity> cls = null;
+        try {
+            if (name != null && app.getPackageManager().getActivityInfo(intent.getComponent(), 0) != null) {
+                cls = Class.forName(name).asSubclass(Activity.class);
+            }
+        } catch (Exception ignored) {
+        }
+        if (cls == null) {
+            // a permission prompt is answered in handleSystem
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                System.out.println("intent for another app (not followed): " + intent.toUri(0));
+            }
+            return;
+        }
+        ActivityController<? extends Activity> below = top();
+        if (below != null) below.pause();
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null && !below.get().isFinishing()) below.stop();
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        stack.remove(c);
+        try {
+            c.pause().stop().destroy();
+        } catch (RuntimeException ignored) {
+            // already past that state
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    private List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown.add(d);
+        return shown;
+    }
+
+    /** The windows a user sees, topmost first. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> ds = dialogs();
+        for (int i = ds.size() - 1; i >= 0; i--) roots.add(ds.get(i).getWindow().getDecorView());
+        if (top() != null) roots.add(top().get().getWindow().getDecorView());
+        return roots;
+    }
+
+    private boolean act(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap": click(find(w[1])); return true;
+            case "tap-text": click(findText(line.substring(line.indexOf(' ') + 1))); return true;
+            case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); return true;
+            case "item": item(line.split("\\s+")); return true;
+            case "back": back(); return true;
+            case "swipe": swipe(); return true;
+            case "wait": run(Long.parseLong(w[1])); return true;
+            case "screen": return false;
+            case "shot": shot(w[1]); return false;
+            case "restart":
+                for (int i = stack.size() - 1; i >= 0; i--) close(stack.get(i));
+                launcher();
+                run(1500);
+                return false;
+            default: throw new IllegalArgumentException("unknown action " + w[0]);
+        }
+    }
+
+    private void click(View v) {
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v == null || !v.performClick()) throw new IllegalStateException("nothing to tap there");
+    }
+
+    private void item(String[] w) {
+        RecyclerView list = (RecyclerView) find(w[1]);
+        int position = Integer.parseInt(w[2]);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new IllegalStateException("no row " + position);
+        View target = w.length > 3 ? holder.itemView.findViewById(id(w[3])) : holder.itemView;
+        if (target == null || !target.performClick()) throw new IllegalStateException("nothing to tap there");
+    }
+
+    private void back() {
+        List<Dialog> ds = dialogs();
+        if (!ds.isEmpty()) {
+            ds.get(ds.size() - 1).onBackPressed();
+            return;
+        }
+        Activity a = top().get();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    private void swipe() throws InterruptedException {
+        Activity a = top().get();
+        View root = a.getWindow().getDecorView();
+        float y = root.getHeight() / 2f, to = root.getWidth() * 0.6f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 2 + to * i / 10, y, 0));
+        }
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 2 + to, y, 0));
+    }
+
+    private int id(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no view id " + name);
+        return id;
+    }
+
+    private View find(String name) {
+        int id = id(name);
+        for (View root : windows()) {
+            View v = findShown(root, id);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no " + name + " on the screen");
+    }
+
+    private View findShown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View findText(String text) {
+        for (View root : windows()) {
+            View v = findText(root, text);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no text \"" + text + "\" on the screen");
+    }
+
+    private View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void screen() {
+        if (top() == null) {
+            System.out.println("== (no screen)");
+            return;
+        }
+        Activity a = top().get();
+        System.out.println("== " + a.getClass().getSimpleName());
+        print(a.getWindow().getDecorView(), "  ");
+        for (Dialog d : dialogs()) {
+            System.out.println("-- dialog " + dialogName(a, d));
+            print(d.getWindow().getDecorView(), "  ");
+        }
+        System.out.flush();
+    }
+
+    private String dialogName(Activity a, Dialog d) {
+        if (a instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() == d) return f.getClass().getSimpleName();
+            }
+        }
+        return d.getClass().getSimpleName();
+    }
+
+    private void print(View v, String indent) {
+        if (!v.isShown()) return;
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            System.out.println(indent + "list " + name(v) + ":");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                StringBuilder line = new StringBuilder();
+                row(row, line);
+                System.out.println(indent + "  row " + list.getChildAdapterPosition(row) + ":" + line);
+            }
+        } else if (v instanceof TextView || v instanceof WebView || (v instanceof ImageView && v.isClickable())) {
+            System.out.println(indent + describe(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                // of a pager's pages only the one in view
+                if (!(v instanceof ViewPager) || child.getLeft() == v.getScrollX()) print(child, indent);
+            }
+        }
+    }
+
+    private void row(View v, StringBuilder line) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView || (v instanceof ImageView && (v.isClickable() || v.isSelected()))) {
+            line.append(' ').append(describe(v).replaceFirst("^\\S+ ", ""));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) row(((ViewGroup) v).getChildAt(i), line);
+        }
+    }
+
+    private String describe(View v) {
+        String kind = v instanceof EditText ? "edit" : v instanceof WebView ? "web" : v instanceof ImageView
+                || v.isClickable() ? "button" : "text";
+        String text = v instanceof TextView ? "\"" + ((TextView) v).getText() + "\""
+                : v instanceof WebView ? page((WebView) v) : "";
+        return kind + " " + name(v) + (text.isEmpty() ? "" : ": " + text)
+                + (v.isSelected() ? " [selected]" : "") + (v.isEnabled() ? "" : " [disabled]");
+    }
+
+    private String page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url != null) return url;
+        return shadowOf(web).getLastLoadDataWithBaseURL() != null ? "\"" + shadowOf(web).getLastLoadDataWithBaseURL().data + "\""
+                : shadowOf(web).getLastLoadData() != null ? "\"" + shadowOf(web).getLastLoadData().data + "\"" : "(empty)";
+    }
+
+    private String name(View v) {
+        try {
+            return v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "-";
+        }
+    }
+
+    private String toastText(Toast toast) {
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            StringBuilder line = new StringBuilder();
+            row(toast.getView(), line);
+            text = line.toString().trim();
+        }
+        return text;
+    }
+
+    private void shot(String file) throws Exception {
+        View root = top().get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog d : dialogs()) {
+            View w = d.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((root.getWidth() - w.getWidth()) / 2f, (root.getHeight() - w.getHeight()) / 2f);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("shot written: " + file);
+    }
+}
