@@ -5,7 +5,7 @@
  * permission prompts "allow", prints intents for other apps without following them, and keeps the
  * clock running. It reads one user action per line on standard input and prints the screen after
  * each one. Actions: tap <id>, tap-text <text>, item <list id> <position> [child id], type <id> <text>,
- * back, swipe (from the left edge), wait <ms>, screen, shot <file.png>, restart, quit.
+ * back, swipe (from the left edge), network on|off, wait <ms>, screen, shot <file.png>, restart, quit.
  */
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -25,6 +30,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -62,6 +68,7 @@ import java.util.concurrent.TimeUnit;
 public class Device {
 
     public static void main(String[] args) {
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("(the app's process has ended)")));
         System.exit(JUnitCore.runClasses(Device.class).wasSuccessful() ? 0 : 1);
     }
 
@@ -70,6 +77,8 @@ public class Device {
     private final LinkedBlockingQueue<String> input = new LinkedBlockingQueue<>();
     private Application app;
     private int toastsSeen;
+    private Bitmap frame;
+    private NetworkInfo connected;
     private long lastReal = System.currentTimeMillis();
 
     @Test
@@ -84,6 +93,10 @@ public class Device {
         });
         reader.setDaemon(true);
         reader.start();
+        // the phone's own apps, beside this one
+        install("com.android.browser", "浏览器", ApplicationInfo.FLAG_SYSTEM);
+        install("com.example.notes", "便签", 0);
+        install("com.example.music", "音乐", 0);
         launcher();
         run(1500);
         screen();
@@ -107,6 +120,16 @@ public class Device {
         for (int i = stack.size() - 1; i >= 0; i--) close(stack.get(i));
     }
 
+    private void install(String pkg, String label, int flags) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = flags;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     private void launcher() {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
@@ -119,8 +142,20 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(real - lastReal));
             lastReal = real;
             handleSystem();
+            draw();
             if (ms > 0) Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The screen draws each frame (scrolling views move on in their draw). */
+    private void draw() {
+        if (top() == null) return;
+        View root = top().get().getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frame));
     }
 
     private void handleSystem() {
@@ -205,6 +240,7 @@ public class Device {
             case "item": item(line.split("\\s+")); return true;
             case "back": back(); return true;
             case "swipe": swipe(); return true;
+            case "network": network(w[1].equals("on")); return true;
             case "wait": run(Long.parseLong(w[1])); return true;
             case "screen": return false;
             case "shot": shot(w[1]); return false;
@@ -256,6 +292,13 @@ public class Device {
             a.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 2 + to * i / 10, y, 0));
         }
         a.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 2 + to, y, 0));
+    }
+
+    /** Airplane mode off / on. */
+    private void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on && cm.getActiveNetworkInfo() != null) connected = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(on ? connected : null);
     }
 
     private int id(String name) {
@@ -340,6 +383,8 @@ public class Device {
                 row(row, line);
                 System.out.println(indent + "  row " + list.getChildAdapterPosition(row) + ":" + line);
             }
+        } else if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) {
+            System.out.println(indent + "progress " + name(v) + ": " + ((ProgressBar) v).getProgress() + "/" + ((ProgressBar) v).getMax());
         } else if (v instanceof TextView || v instanceof WebView || (v instanceof ImageView && v.isClickable())) {
             System.out.println(indent + describe(v));
         } else if (v instanceof ViewGroup) {
@@ -386,12 +431,8 @@ public class Device {
 
     private String toastText(Toast toast) {
         String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && toast.getView() != null) {
-            StringBuilder line = new StringBuilder();
-            row(toast.getView(), line);
-            text = line.toString().trim();
-        }
-        return text;
+        View message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return text == null && message instanceof TextView ? ((TextView) message).getText().toString() : text;
     }
 
     private void shot(String file) throws Exception {
