@@ -9,18 +9,25 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
+import com.belbezo.proxy.common.LiveDataBus;
+import com.blankj.utilcode.util.DebouncingUtils;
+
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ApiServer;
 
 /**
  * The API server stand-in, started once per test JVM on a free port; the app is pointed at it
  * through the bee.server.url setting that ServerCache reads. Network replies come on RxJava io
- * threads and are delivered on the main looper, which the waits below run.
+ * threads and are delivered on the main looper, which the waits below run. Robolectric tests extend
+ * it for its setup.
  */
-public final class TestServer {
+public class TestServer {
 
     private static ApiServer server;
 
@@ -34,6 +41,18 @@ public final class TestServer {
             System.setProperty("bee.server.url", server.getUrl());
         }
         return server;
+    }
+
+    /**
+     * Robolectric gives each test a new app and clock but keeps static state: the screens of earlier
+     * tests are never destroyed and stay on the bus (where a post still queued at a test's end blocks
+     * its key for good), and utilcode's debounce times are on an earlier test's clock.
+     */
+    @Before
+    public void freshStatics() {
+        get();
+        ReflectionHelpers.setStaticField(LiveDataBus.class, "instance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(DebouncingUtils.class, "KEY_MILLIS_MAP").clear();
     }
 
     /** Runs the main looper until done or 5 s have passed. */

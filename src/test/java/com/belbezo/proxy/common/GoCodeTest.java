@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.Utils;
+import com.belbezo.proxy.TestServer;
 import com.belbezo.proxy.bean.BannersBean;
 import com.belbezo.proxy.bean.CheckAppBean;
 import com.belbezo.proxy.binding.AvatarBinding;
@@ -23,38 +24,27 @@ import com.belbezo.proxy.binding.IconLabelBinding;
 import com.belbezo.proxy.binding.ProfileBinding;
 import com.belbezo.proxy.binding.TextPairItemBinding;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class GoCodeTest {
+public class GoCodeTest extends TestServer {
 
-    private ActivityController<FragmentActivity> host;
     private FragmentActivity activity;
 
     // utilcode's file provider inits it when the app starts on a device
     @Before
     public void open() {
         Utils.init(RuntimeEnvironment.getApplication());
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = host.get();
-    }
-
-    // The bus outlives the test: end the observing screen
-    @After
-    public void close() {
-        shadowOf(Looper.getMainLooper()).idle();
-        host.pause().stop().destroy();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @Test

@@ -17,21 +17,15 @@ import com.belbezo.proxy.viewmodel.start.StartViewModel;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContentTest {
+public class ContentTest extends TestServer {
 
     private final HomeViewModelProxy home = new HomeViewModelProxy();
     private final StartViewModel start = new StartViewModel();
-
-    @Before
-    public void server() {
-        TestServer.get();
-    }
 
     @Test
     public void bannersComeByPosition() {

@@ -22,13 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderFlowTest {
+public class OrderFlowTest extends TestServer {
 
     private final OrderViewModelProxy order = new OrderViewModelProxy();
 
     @Before
     public void deviceLogin() {
-        TestServer.get();
         AppSettings.getInstance().setAgreed(true);
         BeeApplication.initCrashReporting();
         UserViewModelProxy user = new UserViewModelProxy();

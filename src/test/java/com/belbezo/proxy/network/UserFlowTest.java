@@ -28,14 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserFlowTest {
+public class UserFlowTest extends TestServer {
 
     private final UserViewModelProxy vm = new UserViewModelProxy();
     private final String email = "u" + System.nanoTime() + "@example.com";
 
     @Before
     public void agree() {
-        TestServer.get();
         // as the agreement dialog's "agree" does: the device id is stored
         AppSettings.getInstance().setAgreed(true);
         BeeApplication.initCrashReporting();

@@ -29,14 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends TestServer {
 
     private final String email = "login" + System.nanoTime() + "@example.com";
     private LoginActivity login;
 
     @Before
     public void open() {
-        TestServer.get();
         AppSettings.getInstance().setAgreed(true);
         BeeApplication.initCrashReporting();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

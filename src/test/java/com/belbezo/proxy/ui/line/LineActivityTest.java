@@ -26,11 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LineActivityTest {
+public class LineActivityTest extends TestServer {
 
     @Test
     public void oneCountryOpensAtATimeAndALineTapIsPostedAndCloses() {
-        TestServer.get();
         CountryCache.getInstance().fetchCountries();
         TestServer.idleUntil(() -> CountryCache.getInstance().getCountries() != null);
 

@@ -28,11 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends TestServer {
 
     /** As the start screen leaves things: agreed, a fresh (non-VIP) user logged in and cached, lines fetched. */
     static UserViewModelProxy loginFreshUser() {
-        TestServer.get();
         AppSettings.getInstance().setAgreed(true);
         BeeApplication.initCrashReporting();
         UserViewModelProxy vm = new UserViewModelProxy();

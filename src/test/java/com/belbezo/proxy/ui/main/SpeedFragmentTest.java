@@ -33,10 +33,11 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpeedFragmentTest {
+public class SpeedFragmentTest extends TestServer {
 
     private MainActivity main;
 
@@ -52,8 +53,13 @@ public class SpeedFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Runs the main looper in 50 ms steps until done (the animations load on a worker thread). */
+    /**
+     * Runs the main looper in 50 ms steps until done (the animations load on a worker thread). The
+     * frames are paused so that they only come as the clock is stepped: by default each frame moves
+     * the clock on, and one idle would play an animation through, past the step and the 2 s timer.
+     */
     private static void runUntil(BooleanSupplier done) {
+        ShadowChoreographer.setPaused(true);
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             idleFor(50);
             try {
@@ -62,6 +68,7 @@ public class SpeedFragmentTest {
                 throw new IllegalStateException(e);
             }
         }
+        ShadowChoreographer.setPaused(false);
         assertTrue(done.getAsBoolean());
     }
 

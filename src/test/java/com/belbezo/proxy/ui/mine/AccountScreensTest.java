@@ -47,14 +47,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
+public class AccountScreensTest extends TestServer {
 
     private final UserViewModelProxy vm = new UserViewModelProxy();
     private final String email = "mine" + System.nanoTime() + "@example.com";
 
     @Before
     public void agree() {
-        TestServer.get();
         AppSettings.getInstance().setAgreed(true);
         BeeApplication.initCrashReporting();
     }

@@ -43,11 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineScreensTest {
+public class MineScreensTest extends TestServer {
 
     @Before
     public void deviceUser() {
-        TestServer.get();
         AppSettings.getInstance().setAgreed(true);
         BeeApplication.initCrashReporting();
         UserViewModelProxy vm = new UserViewModelProxy();

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpeedModeActivityTest {
+public class SpeedModeActivityTest extends TestServer {
 
     @Before
     public void agreedStart() {

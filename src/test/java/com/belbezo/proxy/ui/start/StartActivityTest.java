@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -40,24 +39,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
 import java.util.ArrayList;
-import java.util.List;
 
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartActivityTest {
+public class StartActivityTest extends TestServer {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private ApiServer server;
 
     // utilcode's file provider does this when the app starts on a device
@@ -211,18 +207,12 @@ public class StartActivityTest {
     }
 
     private StartActivity launch() {
-        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
-        opened.add(controller);
-        return controller.get();
+        return Robolectric.buildActivity(StartActivity.class).setup().get();
     }
 
-    // The bus outlives the test: deliver what is posted and end the screens that observe it
+    // back to the shared server stand-in
     @After
-    public void restore() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+    public void restore() {
         if (server != null) {
             server.stop();
             useServer(TestServer.get().getUrl());
@@ -230,10 +220,8 @@ public class StartActivityTest {
     }
 
     // HttpManager keeps its services, and so the address, for as long as the test JVM runs
-    private static void useServer(String url) throws Exception {
+    private static void useServer(String url) {
         System.setProperty("bee.server.url", url);
-        Field instance = HttpManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(HttpManager.class, "instance", null);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.belbezo.proxy.BeeApplication;
 import com.belbezo.proxy.R;
+import com.belbezo.proxy.TestServer;
 import com.belbezo.proxy.bean.WebBean;
 import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.ui.web.activity.HtmlWebActivity;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
+public class WebActivityTest extends TestServer {
 
     @Before
     public void agree() {
