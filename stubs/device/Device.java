@@ -259,7 +259,7 @@ public class Device {
     }
 
     private void item(String[] w) {
-        RecyclerView list = (RecyclerView) find(w[1]);
+        RecyclerView list = list(find(w[1]));
         int position = Integer.parseInt(w[2]);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
@@ -269,6 +269,16 @@ public class Device {
         if (holder == null) throw new IllegalStateException("no row " + position);
         View target = w.length > 3 ? holder.itemView.findViewById(id(w[3])) : holder.itemView;
         if (target == null || !target.performClick()) throw new IllegalStateException("nothing to tap there");
+    }
+
+    /** The list itself, or the first one inside the named view (a banner's pager). */
+    private RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView inner = list(((ViewGroup) v).getChildAt(i));
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private void back() {
@@ -321,7 +331,7 @@ public class Device {
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) v).getChildAt(i), id);
+                View found = inView((ViewGroup) v, i) ? findShown(((ViewGroup) v).getChildAt(i), id) : null;
                 if (found != null) return found;
             }
         }
@@ -341,11 +351,16 @@ public class Device {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                View found = inView((ViewGroup) v, i) ? findText(((ViewGroup) v).getChildAt(i), text) : null;
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** Of a pager's pages only the one in view is on the screen. */
+    private boolean inView(ViewGroup parent, int i) {
+        return !(parent instanceof ViewPager) || parent.getChildAt(i).getLeft() == parent.getScrollX();
     }
 
     private void screen() {
@@ -389,9 +404,7 @@ public class Device {
             System.out.println(indent + describe(v));
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View child = ((ViewGroup) v).getChildAt(i);
-                // of a pager's pages only the one in view
-                if (!(v instanceof ViewPager) || child.getLeft() == v.getScrollX()) print(child, indent);
+                if (inView((ViewGroup) v, i)) print(((ViewGroup) v).getChildAt(i), indent);
             }
         }
     }
