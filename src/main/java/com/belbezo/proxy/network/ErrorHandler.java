@@ -26,12 +26,13 @@ public class ErrorHandler {
         if (e instanceof HttpException) {
             HttpException exception = (HttpException) e;
             try {
-                // An IOException while reading the error body falls back to code 1000 with the
-                // HTTP exception's message.
+                // An error body that can't be read or isn't JSON (an error page) falls back to code
+                // 1000 with the HTTP exception's message; an empty one keeps the status code with
+                // that message.
                 String errorBodyStr = exception.response().errorBody().string();
                 BaseResponseBean baseResponse = GsonUtils.fromJson(errorBodyStr, BaseResponseBean.class);
-                return new ApiException(exception.code(), baseResponse.getMsg());
-            } catch (IOException e1) {
+                return new ApiException(exception.code(), baseResponse == null ? e.getMessage() : baseResponse.getMsg());
+            } catch (IOException | JsonParseException e1) {
                 e1.printStackTrace();
                 return new ApiException(1000, e.getMessage());
             }

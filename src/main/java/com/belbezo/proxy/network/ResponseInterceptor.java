@@ -1,5 +1,6 @@
 package com.belbezo.proxy.network;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.belbezo.proxy.Flags;
 import com.belbezo.proxy.base.BaseResponseBean;
@@ -29,7 +30,16 @@ public class ResponseInterceptor implements Interceptor {
 
         Type type = new TypeToken<BaseResponseBean<String>>() {
         }.getType();
-        BaseResponseBean<String> baseResponse = MGson.newGson().fromJson(responseString, type);
+        BaseResponseBean<String> baseResponse;
+        try {
+            baseResponse = MGson.newGson().fromJson(responseString, type);
+        } catch (JsonParseException e) {
+            baseResponse = null;
+        }
+        // An empty body or one that is not the envelope (an error page) is passed on as received.
+        if (baseResponse == null) {
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), responseString)).build();
+        }
 
         String data = baseResponse.getData();
         try {

@@ -22,6 +22,8 @@ public class RetryInterceptor implements Interceptor {
         // calls, and returns the last response. Thrown exceptions are not retried.
         while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
+            // The failed response is closed first, which frees its connection for the next call.
+            response.close();
             response = chain.proceed(request);
         }
         return response;

@@ -2,11 +2,15 @@ package com.belbezo.proxy.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.belbezo.proxy.storage.AppSettings;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -31,14 +35,12 @@ public class InterceptorsTest {
 
     private final List<Request> sent = new ArrayList<>();
 
-    // Last interceptor in the chain: records the request and answers with the next code, no network
-    private Interceptor server(Integer... codes) {
-        Deque<Integer> queue = new ArrayDeque<>(Arrays.asList(codes));
+    // Last interceptor in the chain: records the request and answers 200, no network
+    private Interceptor server() {
         return chain -> {
             sent.add(chain.request());
-            int code = queue.size() > 1 ? queue.poll() : queue.peek();
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                    .code(code).message("x").body(ResponseBody.create(null, "{}")).build();
+                    .code(200).message("x").body(ResponseBody.create(null, "{}")).build();
         };
     }
 
@@ -51,7 +53,7 @@ public class InterceptorsTest {
     @Test
     public void headerInterceptorSignsHeadersAndKeepsFormFields() throws Exception {
         AppSettings.getInstance().setSession("tok");
-        call(new HeaderInterceptor(), server(200)).close();
+        call(new HeaderInterceptor(), server()).close();
 
         Request request = sent.get(0);
         assertNull(request.header("X-Old"));
@@ -70,10 +72,40 @@ public class InterceptorsTest {
 
     @Test
     public void retryInterceptorRetriesAFailingResponseOnce() throws IOException {
-        assertEquals(200, call(new RetryInterceptor(1), server(500, 200)).code());
-        assertEquals(2, sent.size());
-        sent.clear();
-        assertEquals(500, call(new RetryInterceptor(1), server(500)).code());
-        assertEquals(2, sent.size());
+        // over a real connection, where a response still open blocks the next call
+        Deque<Integer> codes = new ArrayDeque<>(Arrays.asList(500, 200, 500, 500));
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = "{}".getBytes();
+            exchange.sendResponseHeaders(codes.poll(), body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        try {
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new RetryInterceptor(1)).build();
+            Request request = new Request.Builder().url("http://127.0.0.1:" + http.getAddress().getPort() + "/").build();
+            try (Response response = client.newCall(request).execute()) {
+                assertEquals(200, response.code());
+            }
+            try (Response response = client.newCall(request).execute()) {
+                assertEquals(500, response.code());
+            }
+            assertTrue(codes.isEmpty());
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    @Test
+    public void responseInterceptorPassesAnErrorPageOrEmptyBodyOnAsReceived() throws IOException {
+        for (String text : new String[]{"<html>Bad Gateway</html>", ""}) {
+            Interceptor page = chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                    .code(502).message("Bad Gateway").body(ResponseBody.create(null, text)).build();
+            try (Response response = call(new ResponseInterceptor(), page)) {
+                assertEquals(502, response.code());
+                assertEquals(text, response.body().string());
+            }
+        }
     }
 }

@@ -43,6 +43,12 @@ public class ResultHandlingTest {
         ApiException http = ErrorHandler.toApiException(new HttpException(Response.error(503, body)));
         assertEquals(503, http.getCode());
         assertEquals("down", http.getMsg());
+        // an error page or an empty body: the HTTP message
+        ResponseBody page = ResponseBody.create(MediaType.parse("text/html"), "<html>Bad Gateway</html>");
+        assertEquals("HTTP 502 Response.error()", ErrorHandler.toApiException(new HttpException(Response.error(502, page))).getMsg());
+        ApiException empty = ErrorHandler.toApiException(new HttpException(Response.error(503, ResponseBody.create(null, ""))));
+        assertEquals(503, empty.getCode());
+        assertEquals("HTTP 503 Response.error()", empty.getMsg());
         assertEquals(1001, ErrorHandler.toApiException(new JsonParseException("bad")).getCode());
         assertEquals(1002, ErrorHandler.toApiException(new ConnectException("refused")).getCode());
         assertEquals(1002, ErrorHandler.toApiException(new SocketTimeoutException()).getCode());
