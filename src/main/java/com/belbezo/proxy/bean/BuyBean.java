@@ -26,11 +26,11 @@ public class BuyBean extends BaseBean {
     }
 
     /**
-     * price must hold an integer string or parseInt throws; integer division by 100 turns "2599"
-     * into "25".
+     * price must hold an integer string, or be null or empty, or parseInt throws; integer division
+     * by 100 turns "2599" into "25".
      */
     public String getPrice() {
-        return price == null ? "" : String.valueOf(Integer.parseInt(price) / 100);
+        return price == null || price.isEmpty() ? "" : String.valueOf(Integer.parseInt(price) / 100);
     }
 
     public int getRecommend() {

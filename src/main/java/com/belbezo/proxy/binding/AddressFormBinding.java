@@ -114,8 +114,8 @@ public class AddressFormBinding extends AddressFormBindingBase {
 
     private AddressFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[7]
-                , (EditText) bindings[5], (EditText) bindings[3], (EditText) bindings[8]
+                , (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[7]
+                , (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[8]
                 , (ImageView) bindings[9], (TextView) bindings[6], (TextView) bindings[10]
                 , (LayoutTitleViewBinding) bindings[1]);
         mRootView = (ConstraintLayout) bindings[0];

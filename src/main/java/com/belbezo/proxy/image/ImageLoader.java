@@ -24,7 +24,7 @@ public class ImageLoader {
                                  String imageUrl, int loadHolder) {
         RequestOptions crossFadeFactory = new RequestOptions();
         crossFadeFactory.placeholder(loadHolder).error(loadHolder);
-        Glide.with(imageView).load(pickPlaceholder(imageUrl)).fitCenter().apply(crossFadeFactory).into(imageView);
+        Glide.with(imageView).load(imageUrl).fitCenter().apply(crossFadeFactory).into(imageView);
     }
 
     public static void loadDrawable(ImageView imageView, Drawable drawable) {

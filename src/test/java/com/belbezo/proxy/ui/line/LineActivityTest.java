@@ -6,19 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.TestServer;
+import com.belbezo.proxy.bean.CountryBean;
 import com.belbezo.proxy.bean.ServerLineBean;
 import com.belbezo.proxy.common.LiveDataBus;
 import com.belbezo.proxy.storage.CountryCache;
 import com.belbezo.proxy.storage.GlobalSwitchCache;
+import com.belbezo.proxy.binding.CountryItemBindingBase;
 import com.belbezo.proxy.ui.line.activity.LineActivity;
+import com.belbezo.proxy.ui.line.adapter.LineCountryAdapter;
+import com.blankj.utilcode.util.GsonUtils;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +51,12 @@ public class LineActivityTest extends TestServer {
         layout(countries);
         assertEquals(3, countries.getAdapter().getItemCount());
         assertEquals("线路选择", ((TextView) line.findViewById(R.id.title_text)).getText().toString());
+        // each country's icon is the image at its address (the server's are 64 x 24)
+        ImageView icon = countries.getChildAt(0).findViewById(R.id.right_image);
+        TestServer.idleUntil(() -> icon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() > ((BitmapDrawable) icon.getDrawable()).getBitmap().getHeight() * 2);
+        Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        assertEquals(64 * shown.getHeight() / 24, shown.getWidth(), 1);
 
         // open the first country, then the second: only the second shows its lines
         countries.getChildAt(0).performClick();
@@ -62,6 +79,21 @@ public class LineActivityTest extends TestServer {
         assertEquals("纽约 01", posted[0].getName());
         assertEquals(5, GlobalSwitchCache.defaultIndex);
         assertTrue(line.isFinishing());
+    }
+
+    @Test
+    public void aRowBoundAgainToACountryWithoutLinesShowsNoneOfTheLastOnes() {
+        CountryCache.getInstance().saveCountries(GsonUtils.fromJson("[{\"title\":\"日本\",\"list\":[{\"id\":1,\"name\":\"东京 01\"}]},"
+                + "{\"title\":\"韩国\",\"list\":[]}]", new TypeToken<List<CountryBean>>() {}.getType()));
+        LineActivity line = Robolectric.buildActivity(LineActivity.class).setup().get();
+        RecyclerView countries = line.findViewById(R.id.recycler_view);
+        LineCountryAdapter adapter = (LineCountryAdapter) countries.getAdapter();
+        // as the list recycles a row: the same holder bound to the first country, then the second
+        BaseDataBindingHolder<CountryItemBindingBase> row = adapter.onCreateViewHolder(countries, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        RecyclerView lines = row.itemView.findViewById(R.id.country_recycler);
+        assertTrue(lines.getAdapter() == null || lines.getAdapter().getItemCount() == 0);
     }
 
     private static void layout(View v) {

@@ -16,17 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.TestServer;
+import com.belbezo.proxy.bean.BuyBean;
 import com.belbezo.proxy.binding.ItemBuyBinding;
+import com.belbezo.proxy.order.OrderViewModelProxy;
 import com.belbezo.proxy.ui.main.activity.MainActivity;
 import com.belbezo.proxy.ui.main.fragment.BuyFragment;
 import com.belbezo.proxy.ui.main.fragment.MineFragment;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Banner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyFragmentTest extends TestServer {
@@ -51,14 +59,23 @@ public class BuyFragmentTest extends TestServer {
         PayTask.answerPaidForTest(false);
     }
 
-    @Test
-    public void packagesChooseAndPay() {
+    /** A fresh user's main screen once the buy page shows the server's three packages. */
+    private static MainActivity mainWithPackages() {
         loginFreshUser();
         MainActivity main = openMain();
         View buy = page(main, BuyFragment.class);
         RecyclerView grid = buy.findViewById(R.id.recycler_view);
         TextView price = buy.findViewById(R.id.price_text);
         TestServer.idleUntil(() -> price.length() > 0 && grid.getChildCount() == 3);
+        return main;
+    }
+
+    @Test
+    public void packagesChooseAndPay() {
+        MainActivity main = mainWithPackages();
+        View buy = page(main, BuyFragment.class);
+        RecyclerView grid = buy.findViewById(R.id.recycler_view);
+        TextView price = buy.findViewById(R.id.price_text);
 
         assertEquals(2, ((Banner) buy.findViewById(R.id.banner_view)).getRealCount());
         // the first package is chosen, prices in yuan (2500 fen)
@@ -85,5 +102,22 @@ public class BuyFragmentTest extends TestServer {
         TestServer.idleUntil(() -> expiry.getText().toString().startsWith("会员到期："));
         assertTrue(expiry.getText().toString(), expiry.getText().toString().startsWith("会员到期："));
         assertTrue(expiry.isSelected());
+    }
+
+    @Test
+    public void theRecommendedPackageIsTheOneChosenAndAnEmptyListChoosesNone() {
+        MainActivity main = mainWithPackages();
+        View buy = page(main, BuyFragment.class);
+        TextView price = buy.findViewById(R.id.price_text);
+        Fragment fragment = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BuyFragment).findFirst().get();
+        OrderViewModelProxy orders = ReflectionHelpers.getField(fragment, "buy");
+
+        // the server flags the second package, the cell drawn selected: its price is the one to pay
+        orders.buyListResult.setValue(GsonUtils.fromJson("[{\"id\":\"1\",\"price\":\"2500\",\"recommend\":0},"
+                + "{\"id\":\"2\",\"price\":\"6800\",\"recommend\":1}]", new TypeToken<List<BuyBean>>() {}.getType()));
+        assertEquals("68", price.getText().toString());
+
+        orders.buyListResult.setValue(new ArrayList<>());
+        assertEquals("请选择套餐", toastAfter(buy.findViewById(R.id.pay_button)::performClick));
     }
 }

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
@@ -23,6 +25,7 @@ import com.belbezo.proxy.order.OrderViewModelProxy;
 import com.belbezo.proxy.storage.CountryCache;
 import com.belbezo.proxy.ui.line.activity.LineActivity;
 import com.belbezo.proxy.ui.main.activity.MainActivity;
+import com.belbezo.proxy.ui.main.fragment.SpeedFragment;
 import com.belbezo.proxy.ui.mode.activity.SpeedModeActivity;
 import com.belbezo.proxy.user.UserViewModelProxy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -170,5 +173,15 @@ public class SpeedFragmentTest extends TestServer {
         String stopped = duration.getText().toString();
         idleFor(2000);
         assertEquals(stopped, duration.getText().toString());
+
+        // the page's view is destroyed while connected: its clock stops
+        FragmentManager pages = main.getSupportFragmentManager();
+        Fragment speedPage = pages.getFragments().stream().filter(f -> f instanceof SpeedFragment).findFirst().get();
+        connect.performClick();
+        runUntil(() -> view(R.id.speed_four_anim).getVisibility() == View.VISIBLE);
+        pages.beginTransaction().detach(speedPage).commitNow();
+        String left = duration.getText().toString();
+        idleFor(2000);
+        assertEquals(left, duration.getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.belbezo.proxy.BeeApplication;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.TestServer;
+import com.belbezo.proxy.binding.AddressFormBinding;
 import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.storage.CountryCache;
 import com.belbezo.proxy.storage.UserCache;
@@ -29,6 +31,8 @@ import com.belbezo.proxy.ui.mine.activity.AccountInfoActivity;
 import com.belbezo.proxy.ui.mine.activity.BindEmailActivity;
 import com.belbezo.proxy.ui.mine.activity.ModifyPassowrdActivity;
 import com.belbezo.proxy.user.UserViewModelProxy;
+
+import androidx.databinding.DataBindingUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -183,5 +187,13 @@ public class AccountScreensTest extends TestServer {
         UserViewModelProxy again = new UserViewModelProxy();
         again.passwordLogin(email, "new1");
         assertEquals(email, await(again.passwordLoginResult).getUser().getEmail());
+    }
+
+    @Test
+    public void forgetPasswordFormBindsEachFieldToItsView() {
+        AddressFormBinding form = DataBindingUtil.inflate(LayoutInflater.from(host()), R.layout.activity_forgetpassword, null, false);
+        assertEquals(R.id.name_edit, form.nameEdit.getId());
+        assertEquals(R.id.phone_edit, form.phoneEdit.getId());
+        assertEquals(R.id.address_edit, form.addressEdit.getId());
     }
 }

@@ -92,6 +92,11 @@ public class SpeedModeActivityTest extends TestServer {
         search.setText("Bet");
         TestServer.idleUntil(() -> rows(apps).size() == 3);
         assertEquals(List.of("已加速应用", "未加速应用", "Beta"), rows(apps));
+        // another term searches all apps again, not the rows the last one left
+        search.setText("Al");
+        List<String> alpha = List.of("已加速应用", "Alpha", "未加速应用");
+        TestServer.idleUntil(() -> rows(apps).equals(alpha));
+        assertEquals(alpha, rows(apps));
         search.setText("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(rows, rows(apps));

@@ -51,6 +51,10 @@ public class WebActivityTest extends TestServer {
         ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.web_view));
         assertEquals("https://example.com/agreement", web.getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+        // the loaded page's title becomes the screen's (the shadow's title is the page address)
+        WebView view = page.findViewById(R.id.web_view);
+        web.getWebViewClient().onPageFinished(view, "https://example.com/agreement");
+        assertEquals("https://example.com/agreement", page.getTitle().toString());
 
         web.setCanGoBack(true);
         page.findViewById(R.id.back_button).performClick();
@@ -76,6 +80,8 @@ public class WebActivityTest extends TestServer {
         RefundWebActivity page = open(RefundWebActivity.class, new WebBean("退款", "https://example.com/refund?token="));
         WebView view = page.findViewById(R.id.web_view);
         assertEquals("https://example.com/refund?token=tok123", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().onPageFinished(view, "https://example.com/refund?token=tok123");
+        assertEquals("https://example.com/refund?token=tok123", page.getTitle().toString());
 
         Uri[][] chosen = {null};
         shadowOf(view).getWebChromeClient().onShowFileChooser(view, value -> chosen[0] = value, null);

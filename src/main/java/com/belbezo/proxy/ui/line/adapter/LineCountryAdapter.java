@@ -45,13 +45,16 @@ public class LineCountryAdapter extends BaseQuickAdapter<CountryBean, BaseDataBi
             binding.countryRecycler.setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);
             binding.leftImage.setSelected(item.isSelect());
 
-            // A new LineAdapter and click handler are built on every bind, so the nested list
-            // always refers to the item being bound. getList() must not be null.
+            // A new LineAdapter and click handler are built on every bind, and a country without
+            // lines drops the recycled row's, so the nested list always refers to the item being
+            // bound. getList() must not be null.
             if (item.getList().size() >= 1) {
                 BaseQuickAdapter serverAdapter = new LineAdapter(item.getList());
                 binding.countryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 binding.countryRecycler.setAdapter(serverAdapter);
                 serverAdapter.setOnItemClickListener((adapter, view, position) -> onLineClick(item, adapter, view, position));
+            } else {
+                binding.countryRecycler.setAdapter(null);
             }
         }
     }

@@ -123,14 +123,21 @@ public class BuyFragment extends BaseFragment<FragmentBuyBinding> {
     }
 
     /**
-     * Expects at least one package, because get(0) throws on an empty list. The first package
-     * becomes the current choice and its price is shown.
+     * The package the server flags as recommended, which is the cell drawn selected, else the
+     * first becomes the current choice and its price is shown. An empty list leaves no choice.
      */
     private void showPackages(List<BuyBean> items) {
         mBuyList.clear();
         mBuyList.addAll(items);
-        mBuy = mBuyList.get(0);
-        setMoney();
+        mBuy = null;
+        for (BuyBean item : mBuyList) {
+            if (mBuy == null || (item.getRecommend() == 1 && mBuy.getRecommend() != 1)) {
+                mBuy = item;
+            }
+        }
+        if (mBuy != null) {
+            setMoney();
+        }
         mBuyAdapter.setList(mBuyList);
     }
 

@@ -105,6 +105,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         if (ObjectUtils.isEmpty(mBannerList)) {
             binding.bannerView.setVisibility(View.GONE);
         } else {
+            binding.bannerView.setVisibility(View.VISIBLE);
             binding.bannerView.setDatas(mBannerList);
         }
     }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
-import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.belbezo.proxy.base.BaseFragment;
@@ -165,7 +164,8 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
         @Override
         public void run() {
             // Reposts itself before updating, so it ticks once a second until stopTimeCount
-            // removes it. The first run shows 00:00:00 because countTime starts at 0.
+            // or onDestroyView removes it. The first run shows 00:00:00 because countTime
+            // starts at 0.
             mHandler.postDelayed(this, 1000);
             String timeDuration = durationFormat(countTime);
             binding.speedLayout.durationText.setText(timeDuration);
@@ -234,7 +234,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
         binding.speedLayout.speedTwoAnim.setAnimation("speed_two.json");
         binding.speedLayout.speedTwoAnim.setVisibility(View.VISIBLE);
         binding.speedLayout.speedTwoAnim.playAnimation();
-        ThreadUtils.runOnUiThreadDelayed(() -> onLavAnimEnd(), delSeconds * 1000);
+        mHandler.postDelayed(() -> onLavAnimEnd(), delSeconds * 1000);
     }
 
     private void startTimeCount() {
@@ -319,6 +319,13 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
     @Override
     protected int getLayout() {
         return 2131427426;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The clock and a pending second stage go with the view they update.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 }

@@ -152,4 +152,12 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
         return 2131427375;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }

@@ -43,6 +43,9 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
 
     private EditAdppAdapter adapter;
 
+    /** The app list load, disposed if the screen is destroyed first. */
+    private Disposable appsDisposable;
+
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, EditAppActivity.class));
     }
@@ -151,11 +154,12 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
 
                     @Override
                     public void onError(Throwable e) {
+                        stopProgressDialog();
                     }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        // 不需要处理订阅时的回调
+                        appsDisposable = disposable;
                     }
                 });
     }
@@ -226,6 +230,14 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
     }
 
     @Override
+    protected void onDestroy() {
+        if (appsDisposable != null) {
+            appsDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         BarUtils.addMarginTopEqualStatusBarHeight(this.binding.titleView.statusBarView);
 
@@ -248,6 +260,8 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
                     // shared with sections.
                     adapter.setList((List<AppSectionBean>) sections.clone());
                 } else {
+                    // The filter reads the adapter's rows, so it is handed the full list first.
+                    adapter.setList((List<AppSectionBean>) sections.clone());
                     adapter.getFilter().filter(s);
                 }
             }

@@ -38,7 +38,7 @@ public class UrlWebActivity extends BaseActivity<ActivityWebBinding> {
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
-                if (ObjectUtils.isEmpty(webView.getTitle()) && !webView.getTitle().equals("Title")) {
+                if (!ObjectUtils.isEmpty(webView.getTitle()) && !webView.getTitle().equals("Title")) {
                     setTitle(webView.getTitle());
                 }
             }
