@@ -15,8 +15,7 @@ public class ProfileFormBinding2 extends EditFormBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are no included layouts, so null is passed to mapBindings.
-        androidx.databinding.ViewDataBinding.IncludedLayouts _binding_includes = null;
-        sIncludes = _binding_includes;
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Fifteen id-mapped slots, 1 to 15, plus the root in slot 0, match the array size 16
         // passed to mapBindings.

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belbezo.proxy.BR;
 import com.belbezo.proxy.R;
 
 public class RecyclerLayoutBinding extends BaseRecyclerBinding  {
@@ -17,9 +18,8 @@ public class RecyclerLayoutBinding extends BaseRecyclerBinding  {
     static {
         // Slot 0, the root, includes layout_title_view, which is placed in slot 1. The size 3
         // matches the array passed to mapBindings.
-        androidx.databinding.ViewDataBinding.IncludedLayouts _binding_includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
-        _binding_includes.setIncludes(0, new String[]{"layout_title_view"}, new  int[]{1}, new  int[]{R.layout.layout_title_view});
-        sIncludes = _binding_includes;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"layout_title_view"}, new  int[]{1}, new  int[]{R.layout.layout_title_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 2);
     }
@@ -48,11 +48,11 @@ public class RecyclerLayoutBinding extends BaseRecyclerBinding  {
         invalidateAll();
     }
     /**
-     * Only field id 0 sets the dirty bit. Any other id is ignored and returns false.
+     * Only BR._all sets the dirty bit. Any other id is ignored and returns false.
      */
     private boolean onTitleChanged(com.belbezo.proxy.binding.LayoutTitleViewBinding holdingBinding, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

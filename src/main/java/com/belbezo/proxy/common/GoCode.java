@@ -49,8 +49,7 @@ public class GoCode {
     public static void goBrowser(String url){
         Intent intent= new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         ActivityUtils.getTopActivity().startActivity(intent);
     }
 

@@ -58,7 +58,7 @@ public class LiveDataBus {
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
             final int startVersion = version;
-            super.observe(owner, (Observer<T>) t -> {
+            super.observe(owner, t -> {
                 // Skips the value that was already there when observing began.
                 if (version > startVersion) {
                     observer.onChanged(t);

@@ -9,6 +9,10 @@ import com.belbezo.proxy.network.ResultTransformer;
 import com.belbezo.proxy.api.user.MessageApi;
 import com.belbezo.proxy.network.ui.BaseObserver;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 public class HomeViewModel extends BaseModel {
     public MutableLiveData<ListBean> productListResult = new MutableLiveData<>();
     public MutableLiveData<BannerBean> bannerResult = new MutableLiveData<>();
@@ -18,12 +22,12 @@ public class HomeViewModel extends BaseModel {
      */
     public void loadProductList() {
         MessageApi.Factory.create().msgList()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<ListBean>() {
                     @Override
-                    public void onStart(io.reactivex.disposables.Disposable disposable) {
+                    public void onStart(Disposable disposable) {
 
                     }
 
@@ -40,12 +44,12 @@ public class HomeViewModel extends BaseModel {
      */
     public void loadBanner(String type) {
         MessageApi.Factory.create().swiper(type)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<BannerBean>() {
                     @Override
-                    public void onStart(io.reactivex.disposables.Disposable disposable) {
+                    public void onStart(Disposable disposable) {
 
                     }
 

@@ -16,6 +16,7 @@ import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Replaces every outgoing request's headers with this fixed signed set, so any header the caller
@@ -25,8 +26,8 @@ public class HeaderInterceptor implements Interceptor {
 
     @SuppressLint("MissingPermission")
     @Override
-    public okhttp3.Response intercept(Chain chain) throws IOException {
-        okhttp3.Request request = chain.request();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         Headers.Builder builder = new Headers.Builder();
         builder.add("Header-V", "3");
         builder.add("Header-U", AppSettings.getInstance().getDeviceId());

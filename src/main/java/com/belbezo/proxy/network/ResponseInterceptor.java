@@ -12,6 +12,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.Interceptor;
 import okhttp3.ResponseBody;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,8 +24,8 @@ import org.json.JSONObject;
 public class ResponseInterceptor implements Interceptor {
 
     @Override
-    public okhttp3.Response intercept(Chain chain) throws IOException {
-        okhttp3.Response response = chain.proceed(chain.request());
+    public Response intercept(Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
         // string() consumes the body, so a new body must be attached before returning.
         String responseString = response.body().string();
 

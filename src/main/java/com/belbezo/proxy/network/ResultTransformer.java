@@ -7,12 +7,13 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ResultTransformer {
 
     public static <T> ObservableTransformer<BaseResponseBean<T>, T> resultTransformer() {
         return upstream -> upstream
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new ErrorFunction<T>())
                 .flatMap(new ResultFunction<T>());
@@ -36,8 +37,7 @@ public class ResultTransformer {
         @Override
         public ObservableSource<? extends BaseResponseBean<T>> apply(Throwable e) {
             e.printStackTrace();
-            ApiException exception = ErrorHandler.toApiException(e);
-            return Observable.error(exception);
+            return Observable.error(ErrorHandler.toApiException(e));
         }
     }
 

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public class RetryInterceptor implements Interceptor {
 
@@ -14,10 +15,10 @@ public class RetryInterceptor implements Interceptor {
     }
 
     @Override
-    public okhttp3.Response intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         int retryCount = 0;
-        okhttp3.Response response = chain.proceed(request);
+        Response response = chain.proceed(request);
         // Retries any non-2xx response up to maxRetries more times, for at most maxRetries + 1
         // calls, and returns the last response. Thrown exceptions are not retried.
         while (!response.isSuccessful() && retryCount < maxRetries) {

@@ -11,6 +11,10 @@ import com.belbezo.proxy.network.ui.BaseObserver;
 
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 public class OrderViewModel extends BaseModel {
     public MutableLiveData<List<BuyBean>> buyListResult = new MutableLiveData<>();
     public MutableLiveData<OrderBean> createOrderResult = new MutableLiveData<>();
@@ -21,12 +25,12 @@ public class OrderViewModel extends BaseModel {
      */
     public void loadBuyList() {
         OrderApi.Factory.create().packageList()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<List<BuyBean>>() {
                     @Override
-                    public void onStart(io.reactivex.disposables.Disposable disposable) {
+                    public void onStart(Disposable disposable) {
                     }
 
                     @Override
@@ -43,12 +47,12 @@ public class OrderViewModel extends BaseModel {
      */
     public void createOrder(final String productId) {
         OrderApi.Factory.create().createOrder(productId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<OrderBean>() {
                     @Override
-                    public void onStart(io.reactivex.disposables.Disposable disposable) {
+                    public void onStart(Disposable disposable) {
 
                     }
 
@@ -64,12 +68,12 @@ public class OrderViewModel extends BaseModel {
      */
     public void loadOrderDetail(String orderId) {
         OrderApi.Factory.create().aliPay(orderId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer())
                 .subscribe(new BaseObserver<OrderBean>() {
                     @Override
-                    public void onStart(io.reactivex.disposables.Disposable disposable) {
+                    public void onStart(Disposable disposable) {
                     }
 
                     @Override

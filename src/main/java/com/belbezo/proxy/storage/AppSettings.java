@@ -18,15 +18,12 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.tencent.mmkv.MMKV;
 import com.belbezo.proxy.bean.InitBean;
 
-import java.util.ArrayList;
 
 public class AppSettings {
 
     private MMKV kv;
 
     public AppSettings() {
-        //创建的列表未被保存
-        new ArrayList<>();
     }
 
     //单例模式

@@ -9,17 +9,17 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
-    private List<?> fragments;
+    private List<Fragment> fragments;
     private List<String> titles;
 
-    public TabPagerAdapter(FragmentManager fm, List<?> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override

@@ -14,6 +14,10 @@ import com.belbezo.proxy.network.ui.BaseObserver;
 import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.storage.UserCache;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 public class UserViewModel extends BaseModel {
     public MutableLiveData<LoginBean> passwordLoginResult = new MutableLiveData<>();
     public MutableLiveData<LoginBean> codeLoginResult = new MutableLiveData<>();
@@ -35,8 +39,8 @@ public class UserViewModel extends BaseModel {
      */
     public void passwordLogin(String email, String password) {
         LoginApi.Factory.create()
-                .emailLogin(email, password).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .emailLogin(email, password).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<LoginBean>() {
             @Override
             public void handleApiError(ApiException exception) {
@@ -44,7 +48,7 @@ public class UserViewModel extends BaseModel {
             }
 
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
@@ -65,8 +69,8 @@ public class UserViewModel extends BaseModel {
      */
     public void codeLogin() {
         LoginApi.Factory.create()
-                .regDeviceCode().subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .regDeviceCode().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<LoginBean>() {
             @Override
             public void handleApiError(ApiException exception) {
@@ -74,7 +78,7 @@ public class UserViewModel extends BaseModel {
             }
 
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
@@ -98,11 +102,11 @@ public class UserViewModel extends BaseModel {
      */
     public void changePassword(String code, String password, String email) {
         UserApi.Factory.create().forgetPwd(code, email, password)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
@@ -122,11 +126,11 @@ public class UserViewModel extends BaseModel {
      */
     public void bindPhone(String email, String code, String password) {
         UserApi.Factory.create().bindEmail(email, code, password)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
@@ -145,11 +149,11 @@ public class UserViewModel extends BaseModel {
      * @param type
      */
     public void sendVerifyCode(String email, String type) {
-        LoginApi.Factory.create().regEmail(email, type).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        LoginApi.Factory.create().regEmail(email, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
@@ -166,8 +170,8 @@ public class UserViewModel extends BaseModel {
      */
     public void autoLogin() {
         LoginApi.Factory.create()
-                .autoLogin().subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .autoLogin().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<LoginBean>() {
             @Override
             public void handleApiError(ApiException exception) {
@@ -175,7 +179,7 @@ public class UserViewModel extends BaseModel {
             }
 
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
@@ -199,11 +203,11 @@ public class UserViewModel extends BaseModel {
      */
     public void register(String email, String code) {
         LoginApi.Factory.create()
-                .getCode(email, code).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .getCode(email, code).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
@@ -217,11 +221,11 @@ public class UserViewModel extends BaseModel {
 
     public void fetchUserInfo() {
         UserApi.Factory.create()
-                .userInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .userInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<UserBean>() {
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 
@@ -241,11 +245,11 @@ public class UserViewModel extends BaseModel {
      */
     public void deleteAccount(String code1, String code2) {
         UserApi.Factory.create().resetPwd(code2)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
-            public void onStart(io.reactivex.disposables.Disposable disposable) {
+            public void onStart(Disposable disposable) {
 
             }
 

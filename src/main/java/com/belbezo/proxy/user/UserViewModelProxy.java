@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.belbezo.proxy.base.mvvm.BaseViewModel;
 import com.belbezo.proxy.bean.LoginBean;
 import com.belbezo.proxy.bean.UserBean;
-import com.belbezo.proxy.bean.VipTimeBean;
-import com.belbezo.proxy.network.ApiException;
+
 
 public class UserViewModelProxy extends BaseViewModel<UserViewModel> {
     public MutableLiveData<LoginBean> passwordLoginResult;
@@ -28,8 +27,6 @@ public class UserViewModelProxy extends BaseViewModel<UserViewModel> {
         registerResult = model.registerResult;
         changePasswordResult = model.changePasswordResult;
         userInfoResult = model.userInfoResult;
-        MutableLiveData<VipTimeBean> vipTimeResult = model.vipTimeResult;
-        MutableLiveData<ApiException> sessionResult = model.sessionResult;
         bindPhoneResult = model.bindPhoneResult;
         deleteAccountResult = model.deleteAccountResult;
     }

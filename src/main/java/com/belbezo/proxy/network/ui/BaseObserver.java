@@ -5,6 +5,7 @@ import com.belbezo.proxy.network.ApiException;
 import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.storage.UserCache;
 import com.belbezo.proxy.view.LoadingDialog;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -50,7 +51,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         if (e instanceof ApiException) {
             handleApiError((ApiException) e);
         } else {
-            com.blankj.utilcode.util.LogUtils.e(e.toString());
+            LogUtils.e(e.toString());
             e.printStackTrace();
         }
         // Called after errors too, so the loading dialog is cancelled whether the stream fails or

@@ -1,6 +1,5 @@
 package com.belbezo.proxy.ui.main.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
@@ -28,7 +27,7 @@ public class MineAdapter extends BaseQuickAdapter<MineBean, BaseDataBindingHolde
             binding.executePendingBindings();
             // The icon comes from the item's resource id and is loaded by hand after the binding,
             // through the holder's mine_icon.
-            ImageLoader.loadResource((ImageView) holder.getView(R.id.mine_icon), item.getRes());
+            ImageLoader.loadResource(holder.getView(R.id.mine_icon), item.getRes());
         }
     }
 }

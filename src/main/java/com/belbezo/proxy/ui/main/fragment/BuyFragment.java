@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -61,8 +60,7 @@ public class BuyFragment extends BaseFragment<FragmentBuyBinding> {
             mBuyList.add(new BuyBean());
         }
         mBuyAdapter = new BuyAdapter(mBuyList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.recyclerView.setAdapter(mBuyAdapter);
         mBuyAdapter.setOnItemClickListener(this::onPackageSelected);

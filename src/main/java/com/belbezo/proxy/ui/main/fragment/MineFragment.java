@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             // Any failure to open the market link, such as no app handling market: URIs, falls to
             // the toast.
             Uri uri = Uri.parse("market://details?id=" + AppUtils.getAppPackageName());
-            Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, uri));
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // NEW_TASK lets the market open as its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -25,6 +25,9 @@ import com.belbezo.proxy.ui.mode.adapter.EditAdppAdapter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,9 +137,9 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
 
             emitter.onNext(allSections);
             emitter.onComplete();
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.Observer<ArrayList<AppSectionBean>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ArrayList<AppSectionBean>>() {
                     @Override
                     public void onNext(ArrayList<AppSectionBean> list) {
                         // sections and the adapter receive the same list, so at first they hold

@@ -2,7 +2,6 @@ package com.belbezo.proxy.ui.mode.adapter;
 
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
@@ -29,7 +28,7 @@ public class EditAdppAdapter extends BaseSectionQuickAdapter<AppSectionBean, Bas
         if(!item.isHeader()) {
             baseViewHolder.setText(R.id.app_text, ObjectUtils.isEmpty(item.getApp().getName()) ? "暂无" : item.getApp().getName());
             baseViewHolder.getView(R.id.app_check).setSelected(item.getApp().isCheck());
-            ImageLoader.loadDrawable( (ImageView) baseViewHolder.getView(R.id.app_image), item.getApp().getIcon());
+            ImageLoader.loadDrawable(baseViewHolder.getView(R.id.app_image), item.getApp().getIcon());
         }
     }
 
