@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belbezo.proxy.BR;
 import com.belbezo.proxy.bean.MessageBean;
 
 public class MessageDetailBinding extends MessageItemBinding  {
@@ -45,9 +46,9 @@ public class MessageDetailBinding extends MessageItemBinding  {
         invalidateAll();
     }
     private boolean onMessageChanged(MessageBean bean, int fieldId) {
-        // Only field id 0 marks the message dirty. Other ids return false.
+        // Only BR._all marks the message dirty. Other ids return false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belbezo.proxy.BR;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.bean.MineBean;
 
@@ -46,9 +47,9 @@ public class MineNameBinding extends MineEntryBinding  {
         invalidateAll();
     }
     private boolean onMineChanged(MineBean bean, int fieldId) {
-        // Only field id 0 marks the name dirty. Other ids return false.
+        // Only BR._all marks the name dirty. Other ids return false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

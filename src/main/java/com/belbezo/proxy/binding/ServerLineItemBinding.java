@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belbezo.proxy.BR;
 import com.belbezo.proxy.R;
 import com.belbezo.proxy.bean.ServerLineBean;
 
@@ -43,11 +44,11 @@ public class ServerLineItemBinding extends ServerLineItemBindingBase  {
         invalidateAll();
     }
     /**
-     * Only field id 0 marks the text dirty. Other property ids return false and schedule nothing.
+     * Only BR._all marks the text dirty. Other property ids return false and schedule nothing.
      */
     private boolean onBeanChanged(ServerLineBean bean, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

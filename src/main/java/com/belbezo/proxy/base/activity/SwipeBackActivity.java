@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
+import cn.bingoogolapple.swipebacklayout.BGAKeyboardUtil;
 
 /**
  * Description:滑动退出
@@ -35,8 +36,7 @@ public class SwipeBackActivity extends AppCompatActivity implements BGASwipeBack
 
     @Override
     public void onBackPressed() {
-        SwipeBackHelper mSwipeBackHelper = this.mSwipeBackHelper;
-        if (mSwipeBackHelper.isSliding() != true) {
+        if (!mSwipeBackHelper.isSliding()) {
             mSwipeBackHelper.backward();
         }
     }
@@ -75,10 +75,10 @@ public class SwipeBackActivity extends AppCompatActivity implements BGASwipeBack
 
         // From API 28 this finishes directly; overridePendingTransition(0, 0) must follow finish()
         // to suppress its animation.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             mSwipeBackHelper.swipeBackward();
         } else {
-            cn.bingoogolapple.swipebacklayout.BGAKeyboardUtil.closeKeyboard(this);
+            BGAKeyboardUtil.closeKeyboard(this);
             finish();
             overridePendingTransition(0, 0);
         }

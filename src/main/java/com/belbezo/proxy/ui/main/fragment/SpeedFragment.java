@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.belbezo.proxy.base.BaseFragment;
 import com.belbezo.proxy.bean.ServerLineBean;
 import com.belbezo.proxy.binding.FragmentSpeedBinding;
+import com.belbezo.proxy.common.CommConfig;
 import com.belbezo.proxy.common.LiveDataBus;
 import com.belbezo.proxy.storage.CountryCache;
 import com.belbezo.proxy.storage.UserCache;
@@ -26,8 +27,8 @@ import java.util.Random;
 
 /**
  * Runs a staged connect display: speedOne plays the first animation, speedTwo plays the second for
- * a random 2 to 6 seconds, and speedThree shows the results. mSoState is 0 while idle and 2 once
- * results are shown; no other value is assigned here.
+ * a random 2 to 6 seconds, and speedThree shows the results. mConnectState is DISCONNECTED while
+ * idle and CONNECTED once results are shown; no other value is assigned here.
  */
 public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
     private MyRunnable myRunnable;
@@ -35,7 +36,7 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
     private boolean isConnect = false;
     private ServerLineBean mLine;
 
-    private int mSoState = 0;
+    private int mConnectState = CommConfig.DISCONNECTED;
     private int countTime;
 
     private final Handler mHandler = new Handler();
@@ -71,14 +72,15 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
                 break;
 
             case 2131231055:
-                // The toggle only works once results are shown. In BottomSheetBehavior, 3 is
-                // STATE_EXPANDED and 4 is STATE_COLLAPSED, so this flips between them.
-                if (mSoState == 2) {
-                    mBottomSheetBehavior.setState(mBottomSheetBehavior.getState() == 3 ? 4 : 3);
+                // The toggle only works once results are shown, and flips the sheet between
+                // expanded and collapsed.
+                if (mConnectState == CommConfig.CONNECTED) {
+                    mBottomSheetBehavior.setState(mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED
+                            ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             case 2131231082:
-                connectFail();
+                disconnect();
                 break;
             case 2131231401:
                 // Line and mode can't be changed while isConnect is true. The countries are
@@ -105,14 +107,14 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
     };
 
     /**
-     * Puts the screen back to idle. It resets mSoState to 0 before the sheet collapses, so the
-     * callback leaves the toggle and detail views as set here.
+     * Puts the screen back to idle. It resets mConnectState to DISCONNECTED before the sheet
+     * collapses, so the callback leaves the toggle and detail views as set here.
      */
-    private void connectFail() {
+    private void disconnect() {
         upSpeedAnimUi(false);
         binding.speedLayout.speedTwoAnim.setVisibility(View.GONE);
         binding.speedLayout.speedFourAnim.setVisibility(View.GONE);
-        mSoState = 0;
+        mConnectState = CommConfig.DISCONNECTED;
         stopTimeCount();
         binding.speedLayout.disconnectButton.setVisibility(View.GONE);
         binding.stateLayout.delayText.setText("0");
@@ -200,9 +202,9 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
         } else {
             binding.stateLayout.networkText.setText(NetworkUtils.getNetworkOperatorName());
         }
-        // Setting mSoState to 2 before expanding means the sheet callback treats the expansion as
+        // Setting mConnectState to CONNECTED before expanding means the sheet callback treats the expansion as
         // showing results and marks the toggle unselected.
-        mSoState = 2;
+        mConnectState = CommConfig.CONNECTED;
         binding.stateLayout.detailLayout.setVisibility(View.VISIBLE);
         binding.stateLayout.delayChart.setVisibility(View.VISIBLE);
         binding.stateLayout.stateToggle.setVisibility(View.VISIBLE);
@@ -252,13 +254,13 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
         countTime = 0;
     }
 
-    private void upSpeedAnimUi(boolean isEnableLayout) {
+    private void upSpeedAnimUi(boolean running) {
         // True hides the connect button, shows the first animation and disables the line and mode
         // labels so they can't be tapped mid-run. False reverses all of this.
-        binding.speedLayout.connectButton.setVisibility(isEnableLayout ? View.GONE : View.VISIBLE);
-        binding.speedLayout.speedOneAnim.setVisibility(isEnableLayout ? View.VISIBLE : View.GONE);
-        binding.speedLayout.lineText.setEnabled(!isEnableLayout);
-        binding.speedLayout.modeText.setEnabled(!isEnableLayout);
+        binding.speedLayout.connectButton.setVisibility(running ? View.GONE : View.VISIBLE);
+        binding.speedLayout.speedOneAnim.setVisibility(running ? View.VISIBLE : View.GONE);
+        binding.speedLayout.lineText.setEnabled(!running);
+        binding.speedLayout.modeText.setEnabled(!running);
     }
 
     @SuppressLint("DefaultLocale")
@@ -289,20 +291,20 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
 
                 // The sheet can only be dragged open once results are shown
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    if (mSoState != 2) {
+                    if (mConnectState != CommConfig.CONNECTED) {
                         mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
                 }
                 // Collapsing or expanding only syncs the toggle and detail views while results are
-                // shown; in the idle state connectFail has already set them.
+                // shown; in the idle state disconnect has already set them.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    if (mSoState == 2) {
+                    if (mConnectState == CommConfig.CONNECTED) {
                         binding.stateLayout.stateToggle.setSelected(true);
                         binding.stateLayout.detailLayout.setVisibility(View.INVISIBLE);
                     }
                 }
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    if (mSoState == 2) {
+                    if (mConnectState == CommConfig.CONNECTED) {
                         binding.stateLayout.stateToggle.setSelected(false);
                         binding.stateLayout.detailLayout.setVisibility(View.VISIBLE);
                     }

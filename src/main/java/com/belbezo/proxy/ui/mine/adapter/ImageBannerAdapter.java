@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belbezo.proxy.bean.BannersBean;
 import com.belbezo.proxy.ui.ImageViewHolder;
@@ -19,18 +18,18 @@ public class ImageBannerAdapter extends BannerAdapter<BannersBean, ImageViewHold
 
     @Override
     public void onBindView(ImageViewHolder holder, BannersBean data, int position, int size) {
-        ((RequestBuilder) Glide.with(holder.itemView)
+        Glide.with(holder.itemView)
                 .load(data.getImage())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);
     }
 
     @Override
     public ImageViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
-        // -1 is MATCH_PARENT for both width and height, so each image fills its banner page.
+        // MATCH_PARENT for both width and height, so each image fills its banner page.
         // FIT_XY stretches it without keeping its aspect ratio.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return new ImageViewHolder(imageView);
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -27,6 +28,7 @@ import com.belbezo.proxy.storage.AppSettings;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 public class RefundWebActivity extends BaseActivity<ActivityWebBinding> {
     private ValueCallback<Uri[]> fileCallbackMulti;
@@ -43,7 +45,7 @@ public class RefundWebActivity extends BaseActivity<ActivityWebBinding> {
 
     private final View.OnClickListener backClickListener = this::onBackClicked;
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void handleFileChooserResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 1000 && fileCallbackMulti != null) {
             Uri[] results = null;
@@ -70,9 +72,9 @@ public class RefundWebActivity extends BaseActivity<ActivityWebBinding> {
                 .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
-                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .imageEngine(new GlideEngine())
                 .showPreview(false);
         builder.forResult(1000);
     }
