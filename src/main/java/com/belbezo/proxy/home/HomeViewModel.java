@@ -14,13 +14,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 public class HomeViewModel extends BaseModel {
-    public MutableLiveData<ListBean> productListResult = new MutableLiveData<>();
+    public MutableLiveData<ListBean> messageListResult = new MutableLiveData<>();
     public MutableLiveData<BannerBean> bannerResult = new MutableLiveData<>();
 
     /**
-     * 请求产品服务条
+     * 请求消息列表
      */
-    public void loadProductList() {
+    public void loadMessages() {
         MessageApi.Factory.create().msgList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -32,8 +32,8 @@ public class HomeViewModel extends BaseModel {
                     }
 
                     @Override
-                    public void onSuccess(ListBean s) {
-                        productListResult.setValue(s);
+                    public void onSuccess(ListBean messages) {
+                        messageListResult.setValue(messages);
                     }
                 });
 

@@ -10,14 +10,14 @@ public class HomeViewModelProxy extends BaseViewModel<HomeViewModel> {
 
 
 
-    public MutableLiveData<ListBean> productListResult;
+    public MutableLiveData<ListBean> messageListResult;
 
 
     public MutableLiveData<BannerBean> bannerResult;
 
 
     public HomeViewModelProxy() {
-        productListResult = model.productListResult;
+        messageListResult = model.messageListResult;
         bannerResult = model.bannerResult;
     }
 
@@ -26,8 +26,8 @@ public class HomeViewModelProxy extends BaseViewModel<HomeViewModel> {
     }
 
 
-    public void loadProductList() {
-        model.loadProductList();
+    public void loadMessages() {
+        model.loadMessages();
     }
 
     @Override

@@ -22,11 +22,11 @@ public class UserViewModel extends BaseModel {
     public MutableLiveData<LoginBean> passwordLoginResult = new MutableLiveData<>();
     public MutableLiveData<LoginBean> codeLoginResult = new MutableLiveData<>();
     public MutableLiveData<LoginBean> autoLoginResult = new MutableLiveData<>();
+    public MutableLiveData<Void> registerEmailResult = new MutableLiveData<>();
     public MutableLiveData<Void> sendVerifyCodeResult = new MutableLiveData<>();
-    public MutableLiveData<Void> registerResult = new MutableLiveData<>();
     public MutableLiveData<Void> changePasswordResult = new MutableLiveData<>();
-    public MutableLiveData<Void> bindPhoneResult = new MutableLiveData<>();
-    public MutableLiveData<Void> deleteAccountResult = new MutableLiveData<>();
+    public MutableLiveData<Void> bindEmailResult = new MutableLiveData<>();
+    public MutableLiveData<Void> modifyPasswordResult = new MutableLiveData<>();
     public MutableLiveData<UserBean> userInfoResult = new MutableLiveData<>();
     public MutableLiveData<VipTimeBean> vipTimeResult = new MutableLiveData<>();
     public MutableLiveData<ApiException> sessionResult = new MutableLiveData<>();
@@ -120,12 +120,12 @@ public class UserViewModel extends BaseModel {
     /**
      * 绑定邮箱
      *
-     * @param email
      * @param code
+     * @param email
      * @param password
      */
-    public void bindPhone(String email, String code, String password) {
-        UserApi.Factory.create().bindEmail(email, code, password)
+    public void bindEmail(String code, String email, String password) {
+        UserApi.Factory.create().bindEmail(code, email, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
@@ -136,20 +136,20 @@ public class UserViewModel extends BaseModel {
 
             @Override
             public void onSuccess(Void aVoid) {
-                bindPhoneResult.setValue(aVoid);
+                bindEmailResult.setValue(aVoid);
             }
         });
     }
 
 
     /**
-     * 获取验证码
+     * 注册邮箱
      *
      * @param email
-     * @param type
+     * @param password
      */
-    public void sendVerifyCode(String email, String type) {
-        LoginApi.Factory.create().regEmail(email, type).subscribeOn(Schedulers.io())
+    public void registerEmail(String email, String password) {
+        LoginApi.Factory.create().regEmail(email, password).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
@@ -159,7 +159,7 @@ public class UserViewModel extends BaseModel {
 
             @Override
             public void onSuccess(Void aVoid) {
-                sendVerifyCodeResult.setValue(aVoid);
+                registerEmailResult.setValue(aVoid);
             }
         });
     }
@@ -196,14 +196,14 @@ public class UserViewModel extends BaseModel {
 
 
     /**
-     * 注册
+     * 获取验证码
      *
-     * @param email
-     * @param code
+     * @param type
+     * @param account
      */
-    public void register(String email, String code) {
+    public void sendVerifyCode(String type, String account) {
         LoginApi.Factory.create()
-                .getCode(email, code).subscribeOn(Schedulers.io())
+                .getCode(type, account).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
             @Override
@@ -213,7 +213,7 @@ public class UserViewModel extends BaseModel {
 
             @Override
             public void onSuccess(Void aVoid) {
-                registerResult.setValue(aVoid);
+                sendVerifyCodeResult.setValue(aVoid);
             }
         });
     }
@@ -238,13 +238,13 @@ public class UserViewModel extends BaseModel {
     }
 
     /**
-     * 注销账户
+     * 修改密码
      *
-     * @param code1
-     * @param code2
+     * @param oldPassword
+     * @param newPassword
      */
-    public void deleteAccount(String code1, String code2) {
-        UserApi.Factory.create().resetPwd(code2)
+    public void modifyPassword(String oldPassword, String newPassword) {
+        UserApi.Factory.create().resetPwd(newPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(ResultTransformer.resultTransformer()).subscribe(new BaseObserver<Void>() {
@@ -255,7 +255,7 @@ public class UserViewModel extends BaseModel {
 
             @Override
             public void onSuccess(Void aVoid) {
-                deleteAccountResult.setValue(aVoid);
+                modifyPasswordResult.setValue(aVoid);
             }
         });
     }

@@ -11,24 +11,24 @@ public class UserViewModelProxy extends BaseViewModel<UserViewModel> {
     public MutableLiveData<LoginBean> passwordLoginResult;
     public MutableLiveData<LoginBean> codeLoginResult;
     public MutableLiveData<LoginBean> autoLoginResult;
+    public MutableLiveData<Void> registerEmailResult;
     public MutableLiveData<Void> sendVerifyCodeResult;
-    public MutableLiveData<Void> registerResult;
     public MutableLiveData<Void> changePasswordResult;
     public MutableLiveData<UserBean> userInfoResult;
-    public MutableLiveData<Void> bindPhoneResult;
-    public MutableLiveData<Void> deleteAccountResult;
+    public MutableLiveData<Void> bindEmailResult;
+    public MutableLiveData<Void> modifyPasswordResult;
 
 
     public UserViewModelProxy() {
         passwordLoginResult = model.passwordLoginResult;
         codeLoginResult = model.codeLoginResult;
         autoLoginResult = model.autoLoginResult;
+        registerEmailResult = model.registerEmailResult;
         sendVerifyCodeResult = model.sendVerifyCodeResult;
-        registerResult = model.registerResult;
         changePasswordResult = model.changePasswordResult;
         userInfoResult = model.userInfoResult;
-        bindPhoneResult = model.bindPhoneResult;
-        deleteAccountResult = model.deleteAccountResult;
+        bindEmailResult = model.bindEmailResult;
+        modifyPasswordResult = model.modifyPasswordResult;
     }
 
 
@@ -47,28 +47,28 @@ public class UserViewModelProxy extends BaseViewModel<UserViewModel> {
     }
 
 
-    public void sendVerifyCode(String email, String type) {
-        model.sendVerifyCode(email, type);
+    public void registerEmail(String email, String password) {
+        model.registerEmail(email, password);
     }
 
     public void autoLogin() {
         model.autoLogin();
     }
 
-    public void bindPhone(String phone, String password, String code) {
-        model.bindPhone(phone, password, code);
+    public void bindEmail(String code, String email, String password) {
+        model.bindEmail(code, email, password);
     }
 
-    public void passwordLogin(String phone, String password) {
-        model.passwordLogin(phone, password);
+    public void passwordLogin(String email, String password) {
+        model.passwordLogin(email, password);
     }
 
-    public void register(String email, String code) {
-        model.register(email, code);
+    public void sendVerifyCode(String type, String account) {
+        model.sendVerifyCode(type, account);
     }
 
-    public void deleteAccount(String string1, String string2) {
-        model.deleteAccount(string1, string2);
+    public void modifyPassword(String oldPassword, String newPassword) {
+        model.modifyPassword(oldPassword, newPassword);
     }
 
     public void codeLogin() {

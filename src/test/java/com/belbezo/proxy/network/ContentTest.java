@@ -39,8 +39,8 @@ public class ContentTest extends TestServer {
 
     @Test
     public void messagesAreListed() {
-        home.loadProductList();
-        ListBean messages = await(home.productListResult);
+        home.loadMessages();
+        ListBean messages = await(home.messageListResult);
         assertEquals(2, messages.getList().size());
         assertEquals(1700000000L, messages.getList().get(0).getCreateTime());
     }

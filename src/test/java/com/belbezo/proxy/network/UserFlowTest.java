@@ -54,8 +54,8 @@ public class UserFlowTest extends TestServer {
 
     @Test
     public void emailRegisterLoginAndWrongPassword() {
-        vm.sendVerifyCode(email, "secret1");
-        await(vm.sendVerifyCodeResult);
+        vm.registerEmail(email, "secret1");
+        await(vm.registerEmailResult);
 
         vm.passwordLogin(email, "wrong");
         assertEquals("密码错误", awaitToast());
@@ -75,29 +75,29 @@ public class UserFlowTest extends TestServer {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            vm.register("change_bind", email);
-            await(vm.registerResult);
+            vm.sendVerifyCode("change_bind", email);
+            await(vm.sendVerifyCodeResult);
         } finally {
             System.setOut(out);
         }
         Matcher code = Pattern.compile("account=" + Pattern.quote(email) + " code=(\\d+)").matcher(printed.toString());
         assertTrue(code.find());
 
-        vm.bindPhone(code.group(1), email, "bound1");
-        await(vm.bindPhoneResult);
+        vm.bindEmail(code.group(1), email, "bound1");
+        await(vm.bindEmailResult);
         vm.passwordLogin(email, "bound1");
         assertEquals(email, await(vm.passwordLoginResult).getUser().getEmail());
     }
 
     @Test
     public void changedPasswordLogsIn() {
-        vm.sendVerifyCode(email, "old1");
-        await(vm.sendVerifyCodeResult);
+        vm.registerEmail(email, "old1");
+        await(vm.registerEmailResult);
         vm.passwordLogin(email, "old1");
         await(vm.passwordLoginResult);
 
-        vm.deleteAccount("old1", "new1");
-        await(vm.deleteAccountResult);
+        vm.modifyPassword("old1", "new1");
+        await(vm.modifyPasswordResult);
         UserViewModelProxy again = new UserViewModelProxy();
         again.passwordLogin(email, "new1");
         assertEquals(email, await(again.passwordLoginResult).getUser().getEmail());
@@ -105,8 +105,8 @@ public class UserFlowTest extends TestServer {
 
     @Test
     public void forgotPasswordWithWrongCodeIsRefused() {
-        vm.sendVerifyCode(email, "pw1");
-        await(vm.sendVerifyCodeResult);
+        vm.registerEmail(email, "pw1");
+        await(vm.registerEmailResult);
 
         vm.changePassword("wrong", "pw2", email);
         assertEquals("验证码错误", awaitToast());

@@ -62,8 +62,8 @@ public class LoginActivityTest extends TestServer {
     @Test
     public void wrongPasswordShowsServerMessageThenRightOneOpensMain() {
         UserViewModelProxy vm = new UserViewModelProxy();
-        vm.sendVerifyCode(email, "secret1");
-        await(vm.sendVerifyCodeResult);
+        vm.registerEmail(email, "secret1");
+        await(vm.registerEmailResult);
 
         tapLogin(email, "wrong");
         assertEquals("密码错误", awaitToast());

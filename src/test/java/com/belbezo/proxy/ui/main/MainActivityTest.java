@@ -36,8 +36,8 @@ public class MainActivityTest extends TestServer {
         BeeApplication.initCrashReporting();
         UserViewModelProxy vm = new UserViewModelProxy();
         String email = "main" + System.nanoTime() + "@example.com";
-        vm.sendVerifyCode(email, "pw1");
-        TestServer.await(vm.sendVerifyCodeResult);
+        vm.registerEmail(email, "pw1");
+        TestServer.await(vm.registerEmailResult);
         vm.passwordLogin(email, "pw1");
         TestServer.await(vm.passwordLoginResult);
         vm.fetchUserInfo();

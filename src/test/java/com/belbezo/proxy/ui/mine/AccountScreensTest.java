@@ -158,8 +158,8 @@ public class AccountScreensTest extends TestServer {
 
     @Test
     public void changePasswordOldFirstThenNew() {
-        vm.sendVerifyCode(email, "old1");
-        await(vm.sendVerifyCodeResult);
+        vm.registerEmail(email, "old1");
+        await(vm.registerEmailResult);
         vm.passwordLogin(email, "old1");
         await(vm.passwordLoginResult);
         vm.fetchUserInfo();

@@ -20,9 +20,9 @@ import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.user.UserViewModelProxy;
 
 /**
- * Binding runs in three steps. register with "change_bind" sends the code. bindPhone binds with
- * code, email and password. passwordLogin then logs in with the same email and password, and a
- * successful login saves the password and closes the screen.
+ * Binding runs in three steps. sendVerifyCode with "change_bind" sends the code. bindEmail binds
+ * with code, email and password. passwordLogin then logs in with the same email and password, and
+ * a successful login saves the password and closes the screen.
  */
 public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
 
@@ -58,10 +58,10 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
                     ToastUtils.showShort("请输入邮箱");
                     return;
                 }
-                viewModel.register("change_bind", email);
+                viewModel.sendVerifyCode("change_bind", email);
                 break;
             case 2131231352:
-                // These fields are captured at click time. onChangeStepDone and onBindSuccess
+                // These fields are captured at click time. onEmailBound and onBindSuccess
                 // reuse email and password, so the login matches what was submitted even if the
                 // fields are edited later.
                 email = binding.emailEdit.getText().toString();
@@ -72,12 +72,12 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
                     return;
                 }
                 // The code isn't checked for empty here; only email and password are required
-                // before bindPhone.
+                // before bindEmail.
                 if (ObjectUtils.isEmpty(password)) {
                     ToastUtils.showShort("请输入密码");
                     return;
                 }
-                viewModel.bindPhone(verifyCode, email, password);
+                viewModel.bindEmail(verifyCode, email, password);
                 break;
         }
     };
@@ -106,21 +106,21 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
     }
 
     private void observeCodeSent() {
-        viewModel.registerResult.observe(this, this::onCodeSent);
+        viewModel.sendVerifyCodeResult.observe(this, this::onCodeSent);
     }
 
     private void onCodeSent(Void unused) {
         ToastUtils.showShort(getResources().getString(2131624088));
-        // The countdown starts only after registerResult reports the code was sent, not when the
-        // button is clicked.
+        // The countdown starts only after sendVerifyCodeResult reports the code was sent, not when
+        // the button is clicked.
         startCountDown();
     }
 
-    private void observeChangeStep() {
-        viewModel.bindPhoneResult.observe(this, this::onChangeStepDone);
+    private void observeEmailBound() {
+        viewModel.bindEmailResult.observe(this, this::onEmailBound);
     }
 
-    private void onChangeStepDone(Void unused) {
+    private void onEmailBound(Void unused) {
         ToastUtils.showShort(getResources().getString(2131624084));
         viewModel.passwordLogin(email, password);
     }
@@ -143,7 +143,7 @@ public class BindEmailActivity extends BaseActivity<BindEmailActivityBinding> {
         binding.confirmButton.setOnClickListener(clickListener);
         binding.getCodeButton.setOnClickListener(clickListener);
         observeCodeSent();
-        observeChangeStep();
+        observeEmailBound();
         observeBindResult();
     }
 

@@ -39,15 +39,15 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
     };
 
     private void observeMessages() {
-        viewModel.productListResult.observe(this, this::onMessagesLoaded);
+        viewModel.messageListResult.observe(this, this::onMessagesLoaded);
     }
 
     /**
-     * Replaces the adapter's items with the list from productListResult; messageList itself isn't
+     * Replaces the adapter's items with the list from messageListResult; messageList itself isn't
      * updated.
      */
-    private void onMessagesLoaded(ListBean b) {
-        adapter.setList(b.getList());
+    private void onMessagesLoaded(ListBean messages) {
+        adapter.setList(messages.getList());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
         binding.recyclerView.setAdapter(adapter);
         // The empty view is set before loading starts.
         adapter.setEmptyView(2131427437);
-        viewModel.loadProductList();
+        viewModel.loadMessages();
         observeMessages();
     }
 

@@ -31,7 +31,7 @@ public class ModifyPassowrdActivity extends BaseActivity<ActivityModifyPasswordB
     private final View.OnClickListener clickListener = this::handleClick;
 
     /**
-     * Runs when deleteAccountResult emits. The saved password is replaced only here, and the
+     * Runs when modifyPasswordResult emits. The saved password is replaced only here, and the
      * screen closes right after the toast.
      */
     private void onPasswordModified(Void unused) {
@@ -84,7 +84,7 @@ public class ModifyPassowrdActivity extends BaseActivity<ActivityModifyPasswordB
                     ToastUtils.showShort("请输入新密码");
                     return;
                 }
-                viewModel.deleteAccount(oldPassword, newPassword);
+                viewModel.modifyPassword(oldPassword, newPassword);
                 break;
 
             default:
@@ -94,7 +94,7 @@ public class ModifyPassowrdActivity extends BaseActivity<ActivityModifyPasswordB
 
     private void observeViewModel() {
         // With this activity as the owner, the observer is bound to the activity's lifecycle.
-        viewModel.deleteAccountResult.observe(this, this::onPasswordModified);
+        viewModel.modifyPasswordResult.observe(this, this::onPasswordModified);
     }
 
     public static void start(Activity act) {
