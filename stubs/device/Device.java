@@ -232,24 +232,24 @@ public class Device {
     }
 
     private boolean act(String line) throws Exception {
-        String[] w = line.split("\\s+", 3);
-        switch (w[0]) {
-            case "tap": click(find(w[1])); return true;
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "tap": click(find(words[1])); return true;
             case "tap-text": click(findText(line.substring(line.indexOf(' ') + 1))); return true;
-            case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); return true;
+            case "type": ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : ""); return true;
             case "item": item(line.split("\\s+")); return true;
             case "back": back(); return true;
             case "swipe": swipe(); return true;
-            case "network": network(w[1].equals("on")); return true;
-            case "wait": run(Long.parseLong(w[1])); return true;
+            case "network": network(words[1].equals("on")); return true;
+            case "wait": run(Long.parseLong(words[1])); return true;
             case "screen": return false;
-            case "shot": shot(w[1]); return false;
+            case "shot": shot(words[1]); return false;
             case "restart":
                 for (int i = stack.size() - 1; i >= 0; i--) close(stack.get(i));
                 launcher();
                 run(1500);
                 return false;
-            default: throw new IllegalArgumentException("unknown action " + w[0]);
+            default: throw new IllegalArgumentException("unknown action " + words[0]);
         }
     }
 
@@ -258,16 +258,16 @@ public class Device {
         if (v == null || !v.performClick()) throw new IllegalStateException("nothing to tap there");
     }
 
-    private void item(String[] w) {
-        RecyclerView list = list(find(w[1]));
-        int position = Integer.parseInt(w[2]);
+    private void item(String[] words) {
+        RecyclerView list = list(find(words[1]));
+        int position = Integer.parseInt(words[2]);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new IllegalStateException("no row " + position);
-        View target = w.length > 3 ? holder.itemView.findViewById(id(w[3])) : holder.itemView;
+        View target = words.length > 3 ? holder.itemView.findViewById(id(words[3])) : holder.itemView;
         if (target == null || !target.performClick()) throw new IllegalStateException("nothing to tap there");
     }
 

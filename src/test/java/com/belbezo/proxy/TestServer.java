@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.DebouncingUtils;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.io.IOException;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +36,7 @@ public class TestServer {
         if (server == null) {
             try {
                 server = ApiServer.start(0);
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("bee.server.url", server.getUrl());

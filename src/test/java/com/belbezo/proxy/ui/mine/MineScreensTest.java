@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +85,7 @@ public class MineScreensTest extends TestServer {
         View row = list.getChildAt(0);
         assertEquals("月卡", text(row, R.id.item_buy_record_title));
         assertEquals("¥25", text(row, R.id.item_buy_record_price));
-        assertTrue(((TextView) ((android.view.ViewGroup) row).getChildAt(2)).getText().toString()
+        assertTrue(((TextView) ((ViewGroup) row).getChildAt(2)).getText().toString()
                 .matches("\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertNull(records.findViewById(R.id.go_buy_button));
     }
@@ -98,7 +99,7 @@ public class MineScreensTest extends TestServer {
         View row = list.getChildAt(0);
         assertEquals("欢迎", text(row, R.id.item_message_title));
         assertEquals("欢迎使用本应用", text(row, R.id.item_message_text));
-        assertTrue(((TextView) ((android.view.ViewGroup) row).getChildAt(2)).getText().toString()
+        assertTrue(((TextView) ((ViewGroup) row).getChildAt(2)).getText().toString()
                 .matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals("线路更新", text(list.getChildAt(1), R.id.item_message_title));
     }
@@ -111,7 +112,7 @@ public class MineScreensTest extends TestServer {
         AboutActivity about = open(host(), AboutActivity::start, AboutActivity.class).get();
         View root = about.getWindow().getDecorView();
         assertEquals("1.0.1", text(root, R.id.version_text));
-        assertEquals("10001", ((TextView) ((android.view.ViewGroup) root.findViewById(R.id.service_view)).getChildAt(1)).getText().toString());
+        assertEquals("10001", ((TextView) ((ViewGroup) root.findViewById(R.id.service_view)).getChildAt(1)).getText().toString());
 
         about.findViewById(R.id.service_view).performClick();
         assertEquals("请安装QQ客户端", awaitToast());

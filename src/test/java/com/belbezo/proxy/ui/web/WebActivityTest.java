@@ -48,11 +48,11 @@ public class WebActivityTest extends TestServer {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UrlWebActivity.start(host, new WebBean("用户协议", "https://example.com/agreement"));
         UrlWebActivity page = Robolectric.buildActivity(UrlWebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.web_view));
+        WebView view = page.findViewById(R.id.web_view);
+        ShadowWebView web = shadowOf(view);
         assertEquals("https://example.com/agreement", web.getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
         // the loaded page's title becomes the screen's (the shadow's title is the page address)
-        WebView view = page.findViewById(R.id.web_view);
         web.getWebViewClient().onPageFinished(view, "https://example.com/agreement");
         assertEquals("https://example.com/agreement", page.getTitle().toString());
 
