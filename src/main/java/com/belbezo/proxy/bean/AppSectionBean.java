@@ -11,9 +11,9 @@ public class AppSectionBean extends JSectionEntity {
     /**
      * Header rows carry only a title; app stays null.
      */
-    public AppSectionBean(boolean isHeadler, String appName) {
-        this.isHeader = isHeadler;
-        this.head = appName;
+    public AppSectionBean(boolean isHeader, String title) {
+        this.isHeader = isHeader;
+        this.head = title;
     }
 
     /**

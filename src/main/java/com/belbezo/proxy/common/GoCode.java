@@ -53,11 +53,11 @@ public class GoCode {
         ActivityUtils.getTopActivity().startActivity(intent);
     }
 
-    public static void goVelocityDialog(FragmentActivity activity, String bean) {
+    public static void goVelocityDialog(FragmentActivity activity, String text) {
 
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.findFragmentByTag(GoCode.VELOCITY) == null) {
-            VelocityDialog.newInstance(bean).show(fm, GoCode.VELOCITY);
+            VelocityDialog.newInstance(text).show(fm, GoCode.VELOCITY);
         }
     }
 

@@ -22,9 +22,9 @@ public class ImageLoader {
     @SuppressLint("CheckResult")
     public static void loadImage(ImageView imageView,
                                  String imageUrl, int loadHolder) {
-        RequestOptions crossFadeFactory = new RequestOptions();
-        crossFadeFactory.placeholder(loadHolder).error(loadHolder);
-        Glide.with(imageView).load(imageUrl).fitCenter().apply(crossFadeFactory).into(imageView);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(loadHolder).error(loadHolder);
+        Glide.with(imageView).load(imageUrl).fitCenter().apply(options).into(imageView);
     }
 
     public static void loadDrawable(ImageView imageView, Drawable drawable) {

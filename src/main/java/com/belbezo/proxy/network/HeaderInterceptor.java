@@ -58,28 +58,28 @@ public class HeaderInterceptor implements Interceptor {
                 paramsMap.put(((FormBody) requestBody).name(i), ((FormBody) requestBody).value(i));
             }
         }
-        Request newBody = null;
-        FormBody.Builder body = new FormBody.Builder();
+        Request newRequest = null;
+        FormBody.Builder formBuilder = new FormBody.Builder();
         for (String key : paramsMap.keySet()) {
             String s = paramsMap.get(key);
             Objects.requireNonNull(s);
-            body.add(key, s);
+            formBuilder.add(key, s);
         }
 
         // Only POST, PUT and DELETE keep a body, rebuilt from the form fields, so a non-form body
         // becomes an empty form. Any other method is rebuilt as GET.
         if ("POST".equals(request.method()) || "PUT".equals(request.method()) || "DELETE".equals(request.method())) {
-            newBody = new Request.Builder()
+            newRequest = new Request.Builder()
                     .url(request.url()).headers(builder.build())
-                    .method(request.method(), body.build())
+                    .method(request.method(), formBuilder.build())
                     .build();
         } else {
-            newBody = new Request.Builder()
+            newRequest = new Request.Builder()
                     .url(request.url())
                     .headers(builder.build())
                     .build();
         }
-        return chain.proceed(newBody);
+        return chain.proceed(newRequest);
     }
 
 }

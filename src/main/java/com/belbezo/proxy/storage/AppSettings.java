@@ -67,8 +67,8 @@ public class AppSettings {
         kv.encode(AGREEMENT,agreed);
     }
 
-    public void setLoginType(boolean agreed){
-        kv.encode(LOGIN_TYPE,agreed);
+    public void setLoginType(boolean deviceLogin){
+        kv.encode(LOGIN_TYPE,deviceLogin);
     }
 
     public void setEmail(String email){

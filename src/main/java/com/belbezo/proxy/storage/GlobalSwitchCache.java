@@ -37,6 +37,6 @@ public class GlobalSwitchCache {
         kv.encode(IS_GLOBAL, global);
     }
 
-    public static int defaultIndex;
+    public static int selectedLineId;
 
 }

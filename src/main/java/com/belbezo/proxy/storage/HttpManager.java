@@ -41,12 +41,12 @@ public class HttpManager  extends BaseMgr {
         return instance;
     }
 
-    public <T> T getService(Class<T> service, String baseUrl) {
+    public <T> T getService(Class<T> service, String path) {
 
         if(!serviceCache.containsKey(service.getName())){
             synchronized (HttpManager.class){
                 if(!serviceCache.containsKey(service.getName())){
-                    serviceCache.put(service.getName(),createRetrofitBuilder(getBaseUrl() + baseUrl).build().create(service));
+                    serviceCache.put(service.getName(),createRetrofitBuilder(getBaseUrl() + path).build().create(service));
                 }
             }
         }

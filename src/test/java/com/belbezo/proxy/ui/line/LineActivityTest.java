@@ -77,7 +77,7 @@ public class LineActivityTest extends TestServer {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(posted[0]);
         assertEquals("纽约 01", posted[0].getName());
-        assertEquals(5, GlobalSwitchCache.defaultIndex);
+        assertEquals(5, GlobalSwitchCache.selectedLineId);
         assertTrue(line.isFinishing());
     }
 

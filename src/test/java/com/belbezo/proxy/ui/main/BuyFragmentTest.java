@@ -94,7 +94,7 @@ public class BuyFragmentTest extends TestServer {
 
         // createOrder, aliPay, PayTask: the stand-in answers unpaid
         View pay = buy.findViewById(R.id.pay_button);
-        assertEquals(main.getString(0x7f0e0080), toastAfter(pay::performClick));
+        assertEquals(main.getString(R.string.pay_cancelled), toastAfter(pay::performClick));
 
         PayTask.answerPaidForTest(true);
         assertEquals(main.getString(R.string.pay_success), toastAfter(pay::performClick));
@@ -110,7 +110,7 @@ public class BuyFragmentTest extends TestServer {
         View buy = page(main, BuyFragment.class);
         TextView price = buy.findViewById(R.id.price_text);
         Fragment fragment = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BuyFragment).findFirst().get();
-        OrderViewModelProxy orders = ReflectionHelpers.getField(fragment, "buy");
+        OrderViewModelProxy orders = ReflectionHelpers.getField(fragment, "orderViewModel");
 
         // the server flags the second package, the cell drawn selected: its price is the one to pay
         orders.buyListResult.setValue(GsonUtils.fromJson("[{\"id\":\"1\",\"price\":\"2500\",\"recommend\":0},"

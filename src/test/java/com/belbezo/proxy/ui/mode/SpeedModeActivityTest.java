@@ -26,7 +26,7 @@ import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.storage.GlobalSwitchCache;
 import com.belbezo.proxy.ui.mode.activity.EditAppActivity;
 import com.belbezo.proxy.ui.mode.activity.SpeedModeActivity;
-import com.belbezo.proxy.ui.mode.adapter.EditAdppAdapter;
+import com.belbezo.proxy.ui.mode.adapter.EditAppAdapter;
 import com.belbezo.proxy.ui.mode.fragment.GlobalFragment;
 import com.belbezo.proxy.ui.mode.fragment.SmartFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -171,7 +171,7 @@ public class SpeedModeActivityTest extends TestServer {
 
     private static List<String> rows(RecyclerView apps) {
         List<String> rows = new ArrayList<>();
-        for (AppSectionBean s : ((EditAdppAdapter) apps.getAdapter()).getData()) {
+        for (AppSectionBean s : ((EditAppAdapter) apps.getAdapter()).getData()) {
             rows.add(s.isHeader() ? s.getHead() : s.getApp().getName());
         }
         return rows;

@@ -78,12 +78,12 @@ public class LineActivity extends BaseActivity<BaseRecyclerBinding> {
     }
 
     /**
-     * Stores the chosen line id as the global default, which LineAdapter compares against to mark
+     * Stores the chosen line id as selectedLineId, which LineAdapter compares against to mark
      * the current line. It then posts the line on "select_line" and closes the screen.
      */
-    private void onLineSelected(CountryBean c, ServerLineBean bean) {
-        GlobalSwitchCache.defaultIndex = bean.getId();
-        LiveDataBus.get().with("select_line").postValue(bean);
+    private void onLineSelected(CountryBean country, ServerLineBean line) {
+        GlobalSwitchCache.selectedLineId = line.getId();
+        LiveDataBus.get().with("select_line").postValue(line);
         finish();
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Inner list of one country's server lines. The line whose id equals
- * GlobalSwitchCache.defaultIndex is drawn selected.
+ * GlobalSwitchCache.selectedLineId is drawn selected.
  */
 public class LineAdapter extends BaseQuickAdapter<ServerLineBean, BaseDataBindingHolder<ServerLineItemBindingBase>> {
     public LineAdapter(List<ServerLineBean> data) {
@@ -27,7 +27,7 @@ public class LineAdapter extends BaseQuickAdapter<ServerLineBean, BaseDataBindin
             binding.setServerLine(item);
             binding.executePendingBindings();
 
-            binding.addressText.setSelected(item.getId() == GlobalSwitchCache.defaultIndex);
+            binding.addressText.setSelected(item.getId() == GlobalSwitchCache.selectedLineId);
             binding.nameText.setText(String.valueOf(item.getDelay()));
             // Delay to icon: 0..200 gives level_4, 201..300 level_2, 301..350 level_3 and 351..400
             // level_1. Above 400, or negative other than -1, also stays level_4. For example, 320

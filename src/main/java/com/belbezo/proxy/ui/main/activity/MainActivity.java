@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
      * Titles, both icon arrays and mFragments are matched by index. All must keep the same length
      * (3) and the same order.
      */
-    String[] mMains = {"首页", "购买", "我的"};
+    String[] mTabTitles = {"首页", "购买", "我的"};
     /**
      * 未选中icon
      */
@@ -70,8 +70,8 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
         mFragments.add(SpeedFragment.newInstance());
         mFragments.add(BuyFragment.newInstance());
         mFragments.add(MineFragment.newInstance());
-        for (int i = 0; i < mMains.length; i++) {
-            mTabEntities.add(new TabBean(mMains[i], mIconSelectIds[i], mIconUnselectIds[i]));
+        for (int i = 0; i < mTabTitles.length; i++) {
+            mTabEntities.add(new TabBean(mTabTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
         binding.tabLayout.setTabData(mTabEntities);
 
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The observer ends with this activity's lifecycle.
-        LiveDataBus.get().with("no_update_app", Integer.class).observe(this, this::upApp);
+        LiveDataBus.get().with("no_update_app", Integer.class).observe(this, this::selectTab);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding> {
     /**
      * Moves both the pager and the tab bar. position must be 0..2.
      */
-    public void upApp(int position) {
+    public void selectTab(int position) {
         binding.viewPager.setCurrentItem(position);
         binding.tabLayout.setCurrentTab(position);
     }

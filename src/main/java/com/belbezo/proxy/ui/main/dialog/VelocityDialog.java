@@ -19,10 +19,10 @@ import com.belbezo.proxy.common.GoCode;
  */
 public class VelocityDialog extends DialogFragment {
 
-    public static VelocityDialog newInstance(String bean) {
+    public static VelocityDialog newInstance(String text) {
         VelocityDialog dialog = new VelocityDialog();
         Bundle args = new Bundle();
-        args.putString(GoCode.STRING, bean);
+        args.putString(GoCode.STRING, text);
         dialog.setArguments(args);
         return dialog;
     }

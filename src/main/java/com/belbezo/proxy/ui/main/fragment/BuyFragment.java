@@ -40,8 +40,8 @@ public class BuyFragment extends BaseFragment<FragmentBuyBinding> {
     private List<BuyBean> mBuyList = new ArrayList<>();
     private BuyBean mBuy;
     private BuyAdapter mBuyAdapter;
-    private OrderViewModelProxy buy = new OrderViewModelProxy();
-    private HomeViewModelProxy msg = new HomeViewModelProxy();
+    private OrderViewModelProxy orderViewModel = new OrderViewModelProxy();
+    private HomeViewModelProxy homeViewModel = new HomeViewModelProxy();
 
     private final List<BannersBean> mBannerList = new ArrayList<>();
 
@@ -71,8 +71,8 @@ public class BuyFragment extends BaseFragment<FragmentBuyBinding> {
 
         // The requests start before the observers below are attached. LiveData hands its latest
         // value to an observer once it is attached and active, so no result is lost.
-        msg.loadBanner("buy");
-        buy.loadBuyList();
+        homeViewModel.loadBanner("buy");
+        orderViewModel.loadBuyList();
         getPackages();
         // Payment chain: createOrderResult → loadOrderDetail(order id) → orderDetailResult →
         // AlipayHelper.pay.
@@ -86,16 +86,16 @@ public class BuyFragment extends BaseFragment<FragmentBuyBinding> {
     private final CompleteListener aliPayListener = () -> LiveDataBus.get().with("update_user_info").postValue("success");
 
     private void alipay() {
-        buy.orderDetailResult.observe(this, data -> AlipayHelper.pay(data.getInfo()));
+        orderViewModel.orderDetailResult.observe(this, data -> AlipayHelper.pay(data.getInfo()));
     }
 
     private void payOrder(OrderBean item) {
         // The order id is turned into a string by concatenation.
-        buy.loadOrderDetail(item.getId() + "");
+        orderViewModel.loadOrderDetail(item.getId() + "");
     }
 
     private void createOrder() {
-        buy.createOrderResult.observe(this, this::payOrder);
+        orderViewModel.createOrderResult.observe(this, this::payOrder);
     }
 
     /**
@@ -113,11 +113,11 @@ public class BuyFragment extends BaseFragment<FragmentBuyBinding> {
     }
 
     private void getBanner() {
-        msg.bannerResult.observe(this, this::showBanners);
+        homeViewModel.bannerResult.observe(this, this::showBanners);
     }
 
     private void getPackages() {
-        buy.buyListResult.observe(this, this::showPackages);
+        orderViewModel.buyListResult.observe(this, this::showPackages);
     }
 
     /**
@@ -180,7 +180,7 @@ public class BuyFragment extends BaseFragment<FragmentBuyBinding> {
                 return;
             }
             // Orders the package last set by showPackages or onPackageSelected.
-            buy.createOrder(mBuy.getId());
+            orderViewModel.createOrder(mBuy.getId());
         }
     };
 

@@ -46,8 +46,8 @@ import java.util.Locale;
  * 我的
  */
 public class MineFragment extends BaseFragment<FragmentMineBinding> {
-    private final HomeViewModelProxy msg = new HomeViewModelProxy();
-    private final UserViewModelProxy model = new UserViewModelProxy();
+    private final HomeViewModelProxy homeViewModel = new HomeViewModelProxy();
+    private final UserViewModelProxy userViewModel = new UserViewModelProxy();
 
     @Override
     protected int getLayout() {
@@ -150,11 +150,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     }
 
     private void getBanner() {
-        msg.bannerResult.observe(this, this::showBanners);
+        homeViewModel.bannerResult.observe(this, this::showBanners);
     }
 
     private void getUser() {
-        model.userInfoResult.observe(this, this::showUser);
+        userViewModel.userInfoResult.observe(this, this::showUser);
     }
 
     private void onBannerClick(Object data, int position) {
@@ -193,17 +193,16 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         // The observer of an earlier start is dropped first, so repeated starts do not stack them.
         LiveDataBus.get().with("update_user_info", String.class).removeObservers(this);
         LiveDataBus.get().with("update_user_info", String.class).observe(this, this::userUpdate);
-        if (AppSettings.getInstance().isLoggedIn()) model.fetchUserInfo();
-        msg.loadBanner("user");
+        if (AppSettings.getInstance().isLoggedIn()) userViewModel.fetchUserInfo();
+        homeViewModel.loadBanner("user");
     }
 
     /**
-     * Only "success" triggers a refetch, and msg must not be null. The parameter hides the msg
-     * field inside this method.
+     * Only "success" triggers a refetch, and msg must not be null.
      */
     public void userUpdate(String msg) {
         if (msg.equals("success")) {
-            if (AppSettings.getInstance().isLoggedIn()) model.fetchUserInfo();
+            if (AppSettings.getInstance().isLoggedIn()) userViewModel.fetchUserInfo();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.belbezo.proxy.bean.AppBean;
 import com.belbezo.proxy.bean.AppSectionBean;
 import com.belbezo.proxy.storage.AppSettings;
 import com.belbezo.proxy.ui.SimpleTextWatcher;
-import com.belbezo.proxy.ui.mode.adapter.EditAdppAdapter;
+import com.belbezo.proxy.ui.mode.adapter.EditAppAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -44,7 +44,7 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
      */
     private ArrayList<AppSectionBean> sections = new ArrayList<>();
 
-    private EditAdppAdapter adapter;
+    private EditAppAdapter adapter;
 
     /** The app list load, disposed if the screen is destroyed first. */
     private Disposable appsDisposable;
@@ -247,7 +247,7 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
         this.binding.titleView.backButton.setOnClickListener(clickListener);
 
         // Starts with no data; rows are added once loadApps delivers the list.
-        adapter = new EditAdppAdapter(2131427435, 2131427436, null);
+        adapter = new EditAppAdapter(2131427435, 2131427436, null);
 
         this.binding.listRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         this.binding.listRecycler.setAdapter(adapter);

@@ -102,8 +102,8 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         startViewModel.checkUpdate();
     }
 
-    private void onAgreementAccepted(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onAgreementAccepted(Boolean agreed) {
+        if (agreed) {
             BeeApplication.initCrashReporting();
             requestStoragePermissions();
         }

@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 import java.util.LinkedList;
 import java.util.List;
 
-public class EditAdppAdapter extends BaseSectionQuickAdapter<AppSectionBean, BaseViewHolder> implements Filterable {
+public class EditAppAdapter extends BaseSectionQuickAdapter<AppSectionBean, BaseViewHolder> implements Filterable {
 
-    public EditAdppAdapter(int layoutResId, int sectionHeadResId, List<AppSectionBean> data) {
+    public EditAppAdapter(int layoutResId, int sectionHeadResId, List<AppSectionBean> data) {
         super(sectionHeadResId, data);
         setNormalLayout(layoutResId);
         addChildClickViewIds(R.id.app_check);
