@@ -91,7 +91,7 @@ public class BuyRecordItemLayoutBinding extends BuyRecordItemBindingBase {
         // replaced mid-bind.
         BuyRecordBean buyRecord = this.buyRecord;
         int buyRecordPrice = 0;
-        String stringBalance = null;
+        String formattedPrice = null;
         String buyRecordTime = null;
         // Bit 0: the bound record changed, bit 1: everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -103,13 +103,13 @@ public class BuyRecordItemLayoutBinding extends BuyRecordItemBindingBase {
                 buyRecordTime = buyRecord.getTime();
             }
             // The formatted string takes the integer price as its only format argument.
-            stringBalance = priceText.getResources().getString(2131624087, buyRecordPrice);
+            formattedPrice = priceText.getResources().getString(2131624087, buyRecordPrice);
         }
         // Views are written only when bit 0 or bit 1 was taken in the snapshot above.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, buyRecordTitle);
             TextViewBindingAdapter.setText(this.timeText, buyRecordTime);
-            TextViewBindingAdapter.setText(this.priceText, stringBalance);
+            TextViewBindingAdapter.setText(this.priceText, formattedPrice);
         }
     }
 

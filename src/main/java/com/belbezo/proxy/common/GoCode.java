@@ -108,13 +108,13 @@ public class GoCode {
                 }
                 int linkPosition = bannersBean.getLinkPosition();
                 if(linkPosition == 1){
-                    LiveDataBus.get().with(BusCode.NO_UPDATE_APP).postValue(1);
+                    LiveDataBus.get().with(BusCode.MAIN_NUM).postValue(1);
                 }
                 if(linkPosition == 2){
-                    LiveDataBus.get().with(BusCode.NO_UPDATE_APP).postValue(0);
+                    LiveDataBus.get().with(BusCode.MAIN_NUM).postValue(0);
                 }
                 if(linkPosition == 3){
-                    LiveDataBus.get().with(BusCode.NO_UPDATE_APP).postValue(2);
+                    LiveDataBus.get().with(BusCode.MAIN_NUM).postValue(2);
                 }
             }else{
                 //跳到第三方链接

@@ -79,7 +79,7 @@ public class GoCodeTest extends TestServer {
     @Test
     public void bannerJumpsByPositionOrOpensItsLink() {
         List<Object> posted = new ArrayList<>();
-        LiveDataBus.get().with(BusCode.NO_UPDATE_APP).observe(activity, posted::add);
+        LiveDataBus.get().with(BusCode.MAIN_NUM).observe(activity, posted::add);
         for (int position = 0; position <= 3; position++) {
             GoCode.toBanner(banner(1, position, ""));
             shadowOf(Looper.getMainLooper()).idle();
