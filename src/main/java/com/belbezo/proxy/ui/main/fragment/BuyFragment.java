@@ -60,7 +60,6 @@ public class BuyFragment extends BaseFragment<FragmentBuyBinding> {
             mBuyList.add(new BuyBean());
         }
         mBuyAdapter = new BuyAdapter(mBuyList);
-
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.recyclerView.setAdapter(mBuyAdapter);
         mBuyAdapter.setOnItemClickListener(this::onPackageSelected);

@@ -202,8 +202,8 @@ public class SpeedFragment extends BaseFragment<FragmentSpeedBinding> {
         } else {
             binding.stateLayout.networkText.setText(NetworkUtils.getNetworkOperatorName());
         }
-        // Setting mConnectState to CONNECTED before expanding means the sheet callback treats the expansion as
-        // showing results and marks the toggle unselected.
+        // Setting mConnectState to CONNECTED before expanding means the sheet callback treats the
+        // expansion as showing results and marks the toggle unselected.
         mConnectState = CommConfig.CONNECTED;
         binding.stateLayout.detailLayout.setVisibility(View.VISIBLE);
         binding.stateLayout.delayChart.setVisibility(View.VISIBLE);
