@@ -257,14 +257,11 @@ public class EditAppActivity extends BaseActivity<EditListBindingBase> {
         this.binding.searchEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // 搜索框清空时恢复完整列表
-                if (s.length() == 0) {
-                    // ArrayList.clone gives the adapter its own list object while the items stay
-                    // shared with sections.
-                    adapter.setList((List<AppSectionBean>) sections.clone());
-                } else {
-                    // The filter reads the adapter's rows, so it is handed the full list first.
-                    adapter.setList((List<AppSectionBean>) sections.clone());
+                // 搜索框清空时恢复完整列表. ArrayList.clone gives the adapter its own list object
+                // while the items stay shared with sections; the filter reads the adapter's rows,
+                // so it is handed the full list first.
+                adapter.setList((List<AppSectionBean>) sections.clone());
+                if (s.length() != 0) {
                     adapter.getFilter().filter(s);
                 }
             }

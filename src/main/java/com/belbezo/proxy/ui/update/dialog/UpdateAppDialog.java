@@ -108,14 +108,17 @@ public class UpdateAppDialog extends DialogFragment {
         file.getParentFile().mkdirs();
         long total = body.contentLength();
         long done = 0;
+        int shown = -1;
         byte[] buffer = new byte[8192];
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
                 done += read;
-                if (total > 0) {
-                    int progress = (int) (done * 100 / total);
+                int progress = total > 0 ? (int) (done * 100 / total) : shown;
+                // Only a new percentage goes to the main thread, not every chunk.
+                if (progress != shown) {
+                    shown = progress;
                     ThreadUtils.runOnUiThread(() -> binding.progressBar.setProgress(progress));
                 }
             }
